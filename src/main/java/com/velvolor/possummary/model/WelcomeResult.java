@@ -1,0 +1,7 @@
+package com.velvolor.possummary.model;
+
+/**
+ * No fields or methods; only the type itself carries meaning.
+ */
+public class WelcomeResult {
+}

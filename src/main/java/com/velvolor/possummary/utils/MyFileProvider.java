@@ -1,0 +1,9 @@
+package com.velvolor.possummary.utils;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Adds nothing to FileProvider; all behaviour is inherited.
+ */
+public class MyFileProvider extends FileProvider {
+}
