@@ -152,7 +152,7 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
         mJfenListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         // Both adapters call back into this fragment, and onLoadMoreRequested picks the list from
         // slectedTab.
-        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_message);
+        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_jfen);
         mJfenListAdapter.setEnableLoadMore(true);
         mMessageListAdapter = new MessageListAdapter(getActivity(), mMessageLists);
         recycle_view_message.setLayoutManager(new MyLinearLayoutManager(getActivity()));

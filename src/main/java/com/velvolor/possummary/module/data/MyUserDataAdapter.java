@@ -28,7 +28,7 @@ public class MyUserDataAdapter extends BaseQuickAdapter<MyUserDataBean, BaseView
                                 .divide(new BigDecimal("10000"))
                                 .setScale(2, BigDecimal.ROUND_DOWN)))
                 .setText(R.id.tv_day_active, myUserDataBean.getDayActivtion())
-                .setText(R.id.tv_total_unstand, myUserDataBean.getTotalUnBind())
+                .setText(R.id.tv_total_unstand, myUserDataBean.getTotalUnstand())
                 .setText(R.id.tv_total_active, myUserDataBean.getTotalActivtion());
     }
 }

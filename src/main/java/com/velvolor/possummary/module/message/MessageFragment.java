@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
         recycle_view_jfen.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         recycle_view_jfen.setAdapter(mJfenListAdapter);
         mJfenListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
-        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_message);
+        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_jfen);
         mJfenListAdapter.setEnableLoadMore(true);
 
         mMessageListAdapter = new MessageListAdapter(getActivity(), mMessageLists);

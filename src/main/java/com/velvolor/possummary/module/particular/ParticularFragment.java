@@ -119,7 +119,7 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
         recycle_view_jfen.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         recycle_view_jfen.setAdapter(mJfenListAdapter);
         mJfenListAdapter.openLoadAnimation(5);
-        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_message);
+        mJfenListAdapter.setOnLoadMoreListener(this, recycle_view_jfen);
         mJfenListAdapter.setEnableLoadMore(true);
 
 

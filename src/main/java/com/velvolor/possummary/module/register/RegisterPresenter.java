@@ -171,9 +171,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         registerRequest.setCode(code);
         registerRequest.setInvitecode(inviteCode);
         registerRequest.setPwd(MD5Utils.stringToMD5(pwd));
-        // The repository call receives mobile, code, inviteCode and pwd exactly as they were
-        // passed in.
-        Subscription subscription = mDataRepository.doRegister(mobile,code,inviteCode,pwd)
+        // The repository call receives mobile, code and inviteCode as they were passed in, and the
+        // MD5 of pwd, as login sends it.
+        Subscription subscription = mDataRepository.doRegister(mobile,code,inviteCode,MD5Utils.stringToMD5(pwd))
                 .map(new ServerResponseFunc<UserResult>())
                 .onErrorResumeNext(new HttpResponseFunc<UserResult>())
                 .subscribeOn(Schedulers.io())//在io线程执行请求

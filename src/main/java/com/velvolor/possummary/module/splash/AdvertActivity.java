@@ -18,8 +18,8 @@ import com.velvolor.possummary.base.IntentStart;
 import com.velvolor.possummary.module.main.MainActivity;
 
 /**
- * Splash advert screen. It shows a remote image and a 3-second countdown, then opens MainActivity.
- * Tapping the counter skips ahead.
+ * Splash advert screen. It shows a remote image and a 3-second countdown, then opens GuideActivity.
+ * Tapping the counter skips ahead to MainActivity.
  */
 public class AdvertActivity extends BaseActivity implements SplashContract.View {
     @Bind(R.id.iv_slash_img)
@@ -66,7 +66,7 @@ public class AdvertActivity extends BaseActivity implements SplashContract.View 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_count_time:
-                // Cancelling first stops onFinish from opening MainActivity a second time.
+                // Cancelling first stops onFinish from opening GuideActivity as well.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                     mCountDownTimer = null;
@@ -106,7 +106,7 @@ public class AdvertActivity extends BaseActivity implements SplashContract.View 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling here stops a pending onFinish from opening MainActivity after this screen is
+        // Cancelling here stops a pending onFinish from opening GuideActivity after this screen is
         // gone.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
@@ -115,10 +115,10 @@ public class AdvertActivity extends BaseActivity implements SplashContract.View 
     }
 
     /**
-     * This opens MainActivity, the same target as the skip tap.
+     * This opens GuideActivity, which shows the guide on the first run and goes on to login after.
      */
     private void goToGuideActivity() {
-        IntentStart.getInstance().startActivity(this, MainActivity.class);
+        IntentStart.getInstance().startActivity(this, GuideActivity.class);
         finish();
     }
 

@@ -6,6 +6,7 @@ import com.velvolor.possummary.data.remote.retrofit.RxSubscriber;
 import com.velvolor.possummary.data.remote.retrofit.ServerResponseFunc;
 import com.velvolor.possummary.exception.ApiException;
 import com.velvolor.possummary.model.IconLinkResult;
+import com.velvolor.possummary.model.RealtimeBalanceResult;
 import com.velvolor.possummary.model.UserResult;
 
 import javax.inject.Inject;
@@ -62,18 +63,18 @@ public class MinePresenter implements MineContract.Presenter {
      */
     @Override
     public void realtimeBalance() {
-        Subscription subscription = mDataRepository.getBannerList()
-                .map(new ServerResponseFunc<IconLinkResult>())
+        Subscription subscription = mDataRepository.realtimeBalance()
+                .map(new ServerResponseFunc<RealtimeBalanceResult>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<IconLinkResult>() {
+                .subscribe(new RxSubscriber<RealtimeBalanceResult>() {
                     @Override
-                    public void onNext(IconLinkResult iconLinkResult) {
-                        super.onNext(iconLinkResult);
+                    public void onNext(RealtimeBalanceResult balanceResult) {
+                        super.onNext(balanceResult);
                         // A null result is dropped, and the balance view stays as it was.
-                        if (iconLinkResult != null) {
-                            mView.updateRealtimeBalance(iconLinkResult);
+                        if (balanceResult != null) {
+                            mView.updateRealtimeBalance(balanceResult);
                         }
 
                     }

@@ -85,6 +85,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
             mPhone.setText(mData.getMobile());
             mMessage.setText(mData.getAdressmsg());
             txt_select_address.setText(mData.getAdressarea());
+            mAddrssArea = mData.getAdressarea();
             mDefaultAddress.setChecked(mData.getIstacitly() == 1);
 
             // In edit mode the phone may arrive masked with "****". Focusing the field clears it

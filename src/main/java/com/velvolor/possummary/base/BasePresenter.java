@@ -1,0 +1,8 @@
+package com.velvolor.possummary.base;
+
+public interface BasePresenter {
+
+    void subscribe();
+
+    void unsubscribe();
+}

@@ -1,0 +1,6 @@
+package com.velvolor.possummary.base;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}

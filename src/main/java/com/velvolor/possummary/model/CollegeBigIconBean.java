@@ -1,0 +1,20 @@
+package com.velvolor.possummary.model;
+
+import java.io.Serializable;
+
+/**
+ * 学院一级分类（getSchoolTypeR 的列表项）
+ */
+public class CollegeBigIconBean implements Serializable {
+
+    // 作为 typeFrom 查询二级分类
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

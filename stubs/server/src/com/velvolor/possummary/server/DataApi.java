@@ -1,0 +1,8 @@
+// Stand-in for the app's backend.
+package com.velvolor.possummary.server;
+
+final class DataApi extends Api {
+    DataApi(BackendServer srv) {
+        super(srv);
+    }
+}
