@@ -1,5 +1,4 @@
-// Stand-in for the JPush Android client's JPushInterface: there is no push service here, so it keeps the registration
-// id, alias, tags and stopped flag in memory and reports every alias/tag request as done (code 0).
+// Stand-in for the JPush Android client's JPushInterface (a push service): keeps registration id, alias, tags and stopped flag in memory; alias/tag requests answer code 0.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Baidu OCR SDK's OCR client: the recognition service is a cloud service out of reach here, so every
-// request reads no image and answers on the main thread through listener.onError, letting the caller's failure path run.
+// Stand-in for the Baidu OCR SDK's OCR client (a cloud service): reads no image and answers every request on the main thread through listener.onError.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;

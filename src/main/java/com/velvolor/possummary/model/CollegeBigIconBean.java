@@ -10,11 +10,23 @@ public class CollegeBigIconBean implements Serializable {
     // 作为 typeFrom 查询二级分类
     private int id;
 
+    private String title;
+
+    private String imageUrl;
+
     public int getId() {
         return id;
     }
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Baidu OCR SDK's camera screen: there is no camera here, so it closes at once with RESULT_CANCELED
-// and takes no photo.
+// Stand-in for the Baidu OCR SDK's camera screen (a device): closes at once with RESULT_CANCELED and takes no photo.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
