@@ -23,8 +23,7 @@ final class AccountApi extends Api {
         open("v1.0/sys/selectSysConfigNew", q -> {
             JsonObject v = db.config("version");
             boolean match = "ANDRIOD_DOWLOAD".equals(q.s("configKey"));
-            return o("data", match ? java.util.List.of(o("configKey", q.s("configKey"), "configValue", s(v, "apkUrl"),
-                    "type", q.s("type", ""), "remark", "v" + s(v, "latest"))) : java.util.List.of());
+            return o("data", match ? java.util.List.of(o("configValue", s(v, "apkUrl"))) : java.util.List.of());
         });
 
         login("app/login/getcode", q -> {
@@ -133,7 +132,7 @@ final class AccountApi extends Api {
             String remark = q.need("remark", "请输入反馈内容");
             int id = db.nextId("feedbacks", "id");
             db.add("feedbacks", o("id", id, "userid", uid(q.me()), "remark", remark, "createtime", now()));
-            return o("id", id, "remark", remark, "createtime", now());
+            return o();
         });
     }
 
@@ -148,12 +147,7 @@ final class AccountApi extends Api {
             parent = db.find("users", "invitecode", invite.trim());
             if (parent == null) throw fail("邀请码不存在");
         }
-        int id = db.nextId("users", "userid");
-        JsonObject u = db.add("users", o("userid", String.valueOf(id), "username", "用户" + mobile.substring(7),
-                "mobile", mobile, "pwd", pwd, "invitecode", String.valueOf(100000 + id),
-                "parentid", parent == null ? "" : uid(parent), "headpath", "", "alipayaccount", "", "pstatus", 0,
-                "realname", "", "idcard", "", "messageSwitch", "10", "uniqueNo", "U" + id, "walletbalance", "0.00",
-                "pointbalance", "0", "lever", "V1", "createtime", now()));
+        JsonObject u = newUser(mobile, pwd, parent);
         return signIn(u);
     }
 

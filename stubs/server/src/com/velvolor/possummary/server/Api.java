@@ -36,6 +36,10 @@ abstract class Api {
         return new BackendServer.Fail(500, msg);
     }
 
+    static BackendServer.Reply reply(String msg) {
+        return new BackendServer.Reply(msg, null);
+    }
+
     static BackendServer.Reply reply(String msg, Object data) {
         return new BackendServer.Reply(msg, data);
     }
@@ -48,6 +52,15 @@ abstract class Api {
         return s != null && s.matches("1\\d{10}");
     }
 
+    /** A new account (level V1, no balances) under parent (may be null). */
+    JsonObject newUser(String mobile, String pwdMd5, JsonObject parent) {
+        int id = db.nextId("users", "userid");
+        return db.add("users", o("userid", String.valueOf(id), "username", "用户" + mobile.substring(7), "mobile", mobile,
+                "pwd", pwdMd5.toLowerCase(), "invitecode", String.valueOf(100000 + id - 10000), "parentid", parent == null ? "" : uid(parent),
+                "headpath", "", "alipayaccount", "", "pstatus", 0, "realname", "", "idcard", "", "messageSwitch", "10",
+                "uniqueNo", "U" + id, "walletbalance", "0.00", "pointbalance", "0", "lever", "V1", "role", "30", "createtime", now()));
+    }
+
     /** Checks (and uses up) the SMS code last sent to mobile. */
     void checkCode(String mobile, String code) {
         if (empty(code)) throw fail("请输入验证码");
@@ -57,7 +70,8 @@ abstract class Api {
 
     /** The user as UserResult: the stored fields less the secrets, plus the settlement card. */
     JsonObject userView(JsonObject u) {
-        JsonObject v = drop(u, "pwd", "payPwd", "lever", "teamName", "walletbalance", "pointbalance");
+        JsonObject v = pick(u, "userid", "token", "username", "mobile", "headpath", "invitecode", "idcard", "pstatus",
+                "alipayaccount", "messageSwitch", "uniqueNo");
         v.addProperty("realMobile", s(u, "mobile"));
         JsonObject card = settlementCard(u);
         v.addProperty("bankcard", card == null ? "" : s(card, "bankcard"));
@@ -86,21 +100,38 @@ abstract class Api {
         return out;
     }
 
-    /** Adds a line to a user's points (type "point") or wallet (type "wallet") history and balance. */
-    void balanceChange(JsonObject u, String type, BigDecimal amount, String remark) {
-        String field = "point".equals(type) ? "pointbalance" : "walletbalance";
-        BigDecimal now = d(u, field).add(amount);
-        if (now.signum() < 0) throw fail("point".equals(type) ? "积分不足" : "余额不足");
-        u.addProperty(field, "point".equals(type) ? now.setScale(0, RoundingMode.DOWN).toPlainString() : money(now));
-        db.add("balanceChanges", o("id", db.nextId("balanceChanges", "id"), "userid", uid(u), "type", type,
-                "amount", (amount.signum() > 0 ? "+" : "") + ("point".equals(type) ? amount.setScale(0, RoundingMode.DOWN).toPlainString() : money(amount)),
-                "balance", s(u, field), "remark", remark, "createTime", now()));
+    /** Changes a user's points and writes the change to the points history. */
+    void points(JsonObject u, int amount, String remark) {
+        int now = i(u, "pointbalance") + amount;
+        if (now < 0) throw fail("积分不足");
+        u.addProperty("pointbalance", String.valueOf(now));
+        db.add("pointChanges", o("id", db.nextId("pointChanges", "id"), "userid", uid(u), "changeAmount", amount,
+                "balanceAmount", now, "changeRemark", remark, "createTime", now()));
     }
 
-    /** A message to a user (commission/order notices shown in the messages screen). */
-    void message(JsonObject u, String title, String content, String orderCode) {
-        db.add("messages", o("id", db.nextId("messages", "id"), "userid", uid(u), "title", title, "content", content,
-                "orderCode", orderCode, "createtime", now()));
+    /** Wallet categories: withdrawal account type, balance field, label. */
+    static final String[][] WALLET = {{"10", "profitBalance", "分润"}, {"20", "cashbackBalance", "返现"}, {"30", "rewardBalance", "奖励"}};
+
+    /** Changes one wallet category (by account type or label) and the wallet total. */
+    void wallet(JsonObject u, String type, BigDecimal amount) {
+        for (String[] w : WALLET) {
+            if (!w[0].equals(type) && !w[2].equals(type)) continue;
+            BigDecimal now = d(u, w[1]).add(amount);
+            if (now.signum() < 0) throw fail("可提现金额不足");
+            u.addProperty(w[1], money(now));
+            BigDecimal total = BigDecimal.ZERO;
+            for (String[] x : WALLET) total = total.add(d(u, x[1]));
+            u.addProperty("walletbalance", money(total));
+            return;
+        }
+        throw fail("提现类型不正确");
+    }
+
+    /** A message to a user (shown in the messages screen; orderCode ties it to an order). */
+    void message(JsonObject u, String title, String text, String orderCode) {
+        if (u == null) return;
+        db.add("messages", o("id", db.nextId("messages", "id"), "userid", uid(u), "title", title, "message", text,
+                "orderCode", orderCode, "iconPath", "@/files/msg_icon.png", "createtime", now()));
     }
 
     static BigDecimal num(String s) {

@@ -133,7 +133,10 @@ public final class BackendServer {
                 synchronized (db) {
                     file = db.files.get(path.substring(6));
                 }
-                send(ex, 200, file != null ? file : PIXEL, "image/png");
+                if (file == null && path.endsWith(".html")) {
+                    file = ("<html><body><h3>" + path.substring(6) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, 200, file != null ? file : PIXEL, path.endsWith(".html") ? "text/html;charset=UTF-8" : "image/png");
                 return;
             }
             Route route = routes.get(path);
@@ -264,15 +267,14 @@ public final class BackendServer {
             Req q = new Req();
             ex.getRequestHeaders().forEach((k, v) -> q.headers.put(k.toLowerCase(), v.isEmpty() ? null : v.get(0)));
             form(q.p, ex.getRequestURI().getRawQuery());
-            String type = q.header("content-type");
-            type = type == null ? "" : type.toLowerCase();
+            String raw = q.header("content-type") == null ? "" : q.header("content-type"), type = raw.toLowerCase();
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 form(q.p, new String(body, StandardCharsets.UTF_8));
             } else if (type.startsWith("application/json")) {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) q.body = e.getAsJsonObject();
             } else if (type.startsWith("multipart/")) {
-                multipart(q, body, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+                multipart(q, body, raw.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1"));
             }
             return q;
         }

@@ -39,10 +39,33 @@ final class Db {
     static Db load() {
         try (InputStream in = Db.class.getClassLoader().getResourceAsStream("server-data.json")) {
             if (in == null) throw new IllegalStateException("server-data.json not on the class path");
-            return new Db(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            relativeDates(root);
+            return new Db(root);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Seed dates written "@d-3 10:00:00" mean three days before today (so charts and periods have data). */
+    private static void relativeDates(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int k = 0; k < a.size(); k++) {
+                if (a.get(k).isJsonPrimitive()) a.set(k, date(a.get(k).getAsJsonPrimitive()));
+                else relativeDates(a.get(k));
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (en.getValue().isJsonPrimitive()) en.setValue(date(en.getValue().getAsJsonPrimitive()));
+                else relativeDates(en.getValue());
+            }
+        }
+    }
+
+    private static JsonPrimitive date(JsonPrimitive p) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@d([+-]?\\d+)(.*)").matcher(p.isString() ? p.getAsString() : "");
+        return m.matches() ? new JsonPrimitive(java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))) + m.group(2)) : p;
     }
 
     // ---- collections ----
@@ -62,6 +85,18 @@ final class Db {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : all(name)) if (test.test(o)) list.add(o);
         return list;
+    }
+
+    /** The records whose key equals value. */
+    List<JsonObject> eq(String name, String key, Object value) {
+        return where(name, o -> String.valueOf(value).equals(s(o, key)));
+    }
+
+    /** Maps records to answers (e.g. picks). */
+    static List<JsonObject> map(List<JsonObject> list, java.util.function.Function<JsonObject, JsonObject> f) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) out.add(f.apply(o));
+        return out;
     }
 
     JsonObject find(String name, String key, Object value) {
