@@ -4,7 +4,7 @@
 # Debian's aapt over the app's and the AARs' resources (R for each package, target/resources.ap_)
 # and writes Robolectric's test_config.properties.
 set -euo pipefail
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/robolectric/com/android/tools $T/generated-sources/r
 args=() packages=()
@@ -30,6 +30,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     "${assets[@]}" --extra-packages "$extra" -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/robolectric/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.velvolor.possummary
 PROPS
