@@ -149,7 +149,7 @@ final class MoneyApi extends Api {
                 byType.computeIfAbsent(s(t, "classify"), k -> new ArrayList<>()).add(o("rate", s(t, "rate") == null ? "0.60%" : s(t, "rate"),
                         "mobile", mobile, "customerId", c == null ? "" : uid(c), "headPath", c == null ? "" : s(c, "headpath"),
                         "snNo", s(t, "serial"), "activationTime", s(t, "activateTime") == null ? "" : s(t, "activateTime"),
-                        "userName", name, "payAmountStr", money(sum(trades(t), "amount")) + "元"));
+                        "userName", name, "payAmountStr", money(sum(trades(t), "amount"))));
             }
             List<JsonObject> list = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : byType.entrySet()) {

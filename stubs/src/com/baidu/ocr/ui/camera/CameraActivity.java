@@ -1,8 +1,17 @@
-// Stand-in for the Baidu OCR SDK's camera screen (a device): closes at once with RESULT_CANCELED and takes no photo.
+// Stand-in for the Baidu OCR SDK's camera screen (a device): like the device camera stand-in, it takes the newest
+// image in the device's Pictures folder as its photo, writes it to KEY_OUTPUT_FILE_PATH and answers RESULT_OK with
+// KEY_CONTENT_TYPE; with no picture there it closes with RESULT_CANCELED.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class CameraActivity extends Activity {
     public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
@@ -14,7 +23,36 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        File picture = newestPicture();
+        String output = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
+        if (picture == null || output == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        try {
+            File out = new File(output);
+            if (out.getParentFile() != null) {
+                out.getParentFile().mkdirs();
+            }
+            Files.copy(picture.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            setResult(RESULT_OK, new Intent().putExtra(KEY_CONTENT_TYPE, getIntent().getStringExtra(KEY_CONTENT_TYPE)));
+        } catch (IOException e) {
+            setResult(RESULT_CANCELED);
+        }
         finish();
+    }
+
+    private static File newestPicture() {
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File newest = null;
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile() && (newest == null || file.lastModified() > newest.lastModified())) {
+                    newest = file;
+                }
+            }
+        }
+        return newest;
     }
 }

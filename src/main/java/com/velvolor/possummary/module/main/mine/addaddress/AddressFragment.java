@@ -46,7 +46,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
     Switch mDefaultAddress;
 
     /**
-     * Only the city picker callback sets this. The area text filled in from mData does not.
+     * Set from mData in edit mode and by the city picker callback.
      */
     private String mAddrssArea; //省 市 区
     /**
