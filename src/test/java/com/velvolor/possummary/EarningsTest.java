@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import com.velvolor.possummary.module.earnings.TeamDataActivity;
 import com.velvolor.possummary.module.earnings.TeamEarningsActivity;
 import com.velvolor.possummary.module.earnings.TradingRecordActivity;
 import com.velvolor.possummary.module.honor.MyHonorActivity;
-import com.velvolor.possummary.module.login.LoginActivity;
 import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.team.TeamActivity;
 import com.velvolor.possummary.module.verified.VerifiedActivity;
@@ -511,17 +509,8 @@ public class EarningsTest {
     // ---- helpers ----
 
     private static Activity login(String phone) {
-        Activity login = AppHost.launch(LoginActivity.class);
-        AppHost.type(login, R.id.login_username, phone);
-        AppHost.type(login, R.id.login_password, "a123456");
-        ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
-        AppHost.click(login, R.id.login);
-        Activity main = next(login);
+        Activity main = AppHost.login(phone, "a123456");
         assertTrue(main instanceof MainActivity);
-        // the permission screen main asks for on start is not part of these jobs
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            AppHost.idle();
-        }
         return main;
     }
 

@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -435,15 +434,9 @@ public class HomeTest {
     // ---------------------------------------------------------------- helpers
 
     private static Activity login(String phone) {
-        Activity login = AppHost.launch(LoginActivity.class);
-        AppHost.type(login, R.id.login_username, phone);
-        AppHost.type(login, R.id.login_password, "a123456");
-        ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
-        AppHost.click(login, R.id.login);
-        Activity[] main = new Activity[1];
-        assertTrue(AppHost.waitFor(() -> (main[0] = AppHost.follow(login)) != null));
-        assertTrue(main[0] instanceof MainActivity);
-        return main[0];
+        Activity main = AppHost.login(phone, "a123456");
+        assertTrue(main instanceof MainActivity);
+        return main;
     }
 
     private static DataRepository repo() {

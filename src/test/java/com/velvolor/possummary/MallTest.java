@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.velvolor.possummary.host.AppHost;
-import com.velvolor.possummary.module.login.LoginActivity;
 import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.mine.addaddress.AddAddressActivity;
 import com.velvolor.possummary.module.main.mine.coupon.DiscountCouponActivity;
@@ -45,18 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTest {
 
     private static Activity login(String phone) {
-        Activity login = AppHost.launch(LoginActivity.class);
-        AppHost.type(login, R.id.login_username, phone);
-        AppHost.type(login, R.id.login_password, "a123456");
-        ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
-        AppHost.click(login, R.id.login);
-        Activity[] main = new Activity[1];
-        assertTrue(AppHost.waitFor(() -> (main[0] = AppHost.follow(login)) != null));
-        assertTrue(main[0] instanceof MainActivity);
-        // the system's permission screen that the main screen asks for is not part of these jobs
-        while (shadowOf(main[0]).getNextStartedActivity() != null) {
-        }
-        return main[0];
+        Activity main = AppHost.login(phone, "a123456");
+        assertTrue(main instanceof MainActivity);
+        return main;
     }
 
     /** The first shown text view (under v) whose text starts with text. */

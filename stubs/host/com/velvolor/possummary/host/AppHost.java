@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvolor.possummary.R;
 import com.velvolor.possummary.data.remote.retrofit.RetrofitManager;
+import com.velvolor.possummary.module.login.LoginActivity;
 import com.velvolor.possummary.server.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -66,6 +69,24 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs in through the login screen as a user does and returns the screen it opens (the main
+     * screen); the permission screen that the main screen asks for on start is left unopened.
+     */
+    public static Activity login(String phone, String password) {
+        Activity login = launch(LoginActivity.class);
+        type(login, R.id.login_username, phone);
+        type(login, R.id.login_password, password);
+        ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
+        click(login, R.id.login);
+        Activity[] main = new Activity[1];
+        waitFor(() -> (main[0] = follow(login)) != null);
+        while (main[0] != null && shadowOf(main[0]).getNextStartedActivity() != null) {
+            idle();
+        }
+        return main[0];
     }
 
     public static void idle() {
