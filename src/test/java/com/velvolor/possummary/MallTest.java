@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.velvolor.possummary.host.AppHost;
 import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.mine.addaddress.AddAddressActivity;
@@ -123,9 +125,24 @@ public class MallTest {
 
     /** Clicks a view of the latest dialog (e.g. the confirm of a tip dialog). */
     private static void clickInDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        click(d.findViewById(id));
+        click(dialogView(id));
+    }
+
+    /** The view with the id in the newest shown dialog that has it; null while there is none. */
+    private static View dialogView(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the newest shown dialog with the text view has text (other screens' dialogs stay shown) and returns it. */
+    private static String dialogText(int id) {
+        AppHost.waitFor(() -> dialogView(id) != null && ((TextView) dialogView(id)).getText().length() > 0);
+        return ((TextView) dialogView(id)).getText().toString();
     }
 
     private static String toast() {
@@ -287,8 +304,7 @@ public class MallTest {
         assertFalse(pay.isFinishing());
         // giving up asks first
         click(pay.findViewById(R.id.layout_left));
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("订单还未支付，确定要放弃支付吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("订单还未支付，确定要放弃支付吗？", dialogText(R.id.txt_msg));
         clickInDialog(R.id.txt_left);
         assertTrue(pay.isFinishing());
 
@@ -378,8 +394,7 @@ public class MallTest {
         assertEquals("请输入订单说明", toast());
         AppHost.type(send, R.id.et_order_explain, "已发3台");
         AppHost.click(send, R.id.tv_send);
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("发货成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_msg)).getText().toString());
+        assertEquals("发货成功", dialogText(R.id.tv_tip_msg));
         clickInDialog(R.id.tv_sure);
         next(send, OrderTransfersActivity.class);
 
@@ -466,8 +481,7 @@ public class MallTest {
         assertTrue(toasted("查无此人"));
         AppHost.type(give, R.id.edit_other_username, "13800000003");
         AppHost.click(give, R.id.btn_transform_coupon);
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("是否将此优惠券转增给王强[13800000003]", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("是否将此优惠券转增给王强[13800000003]", dialogText(R.id.txt_msg));
         clickInDialog(R.id.txt_right);
         assertTrue(toasted("转赠成功"));
         assertTrue(give.isFinishing());

@@ -289,7 +289,7 @@ public class MaterialTest {
 
         // search one serial number, then open its detail
         search(query, "8800000015");
-        assertTrue(AppHost.waitFor(() -> texts(query).contains("序列号：8800000015")));
+        AppHost.waitFor(() -> terminals(query).size() == 1);
         assertEquals(Arrays.asList("8800000015 电签POS 2"), terminals(query));
         assertTrue(texts(query).contains("已激活"));
         clickRow(withText(list, "序列号：8800000015"));
@@ -308,9 +308,10 @@ public class MaterialTest {
         clickRow(withText(panel, "未绑定"));
         AppHost.click(query, R.id.btn_confirm);
         assertEquals(View.GONE, panel.getVisibility());
-        assertTrue(AppHost.waitFor(() -> texts(query).contains("序列号：7700000001")));
-        assertEquals(Arrays.asList("7700000001 传统POS 0", "7700000002 传统POS 0", "7700000003 传统POS 0",
-                "7700000004 传统POS 0", "7700000005 传统POS 0"), terminals(query));
+        List<String> unbound = Arrays.asList("7700000001 传统POS 0", "7700000002 传统POS 0", "7700000003 传统POS 0",
+                "7700000004 传统POS 0", "7700000005 传统POS 0");
+        AppHost.waitFor(() -> unbound.equals(terminals(query)));
+        assertEquals(unbound, terminals(query));
     }
 
     @Test
@@ -361,8 +362,9 @@ public class MaterialTest {
         Activity query = open(manage, R.id.layout_material_query);
         assertTrue(AppHost.waitFor(() -> !terminals(query).isEmpty()));
         search(query, "660000000");
-        assertTrue(AppHost.waitFor(() -> texts(query).contains("序列号：6600000001")));
-        assertEquals(Arrays.asList("6600000001 智能POS 0", "6600000002 智能POS 0"), terminals(query));
+        List<String> recalled = Arrays.asList("6600000001 智能POS 0", "6600000002 智能POS 0");
+        AppHost.waitFor(() -> recalled.equals(terminals(query)));
+        assertEquals(recalled, terminals(query));
     }
 
     @Test
