@@ -209,8 +209,7 @@ public class EarningsTest {
         assertTrue(AppHost.waitFor(() -> teamNames(list).indexOf("王强") < teamNames(list).indexOf("李娜")));
         AppHost.type(list, R.id.edt_name, "王强");
         AppHost.click(list, R.id.img_search);
-        assertTrue(AppHost.waitFor(() -> !texts(list).contains("李娜")));
-        assertTrue(texts(list).contains("王强"));
+        assertTrue(AppHost.waitFor(() -> !texts(list).contains("李娜") && texts(list).contains("王强")));
     }
 
     // ---- 45 withdraw to the settlement card ----
@@ -332,8 +331,7 @@ public class EarningsTest {
 
         clickIn(cards.getWindow().getDecorView(), first, R.id.detach_bank_card);
         tip("确定解除绑定该银行卡吗？").findViewById(R.id.txt_right).performClick();
-        assertTrue(AppHost.waitFor(() -> !texts(cards).contains(first)));
-        assertTrue(texts(cards).contains(second));
+        assertTrue(AppHost.waitFor(() -> !texts(cards).contains(first) && texts(cards).contains(second)));
     }
 
     @Test

@@ -154,7 +154,7 @@ public class HomeTest {
         RecyclerView grid = main.findViewById(R.id.recycler_view_module);
         assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 14));
         // the guest still sees the public home data
-        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("关于春节期间结算安排的通知"));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("关于春节期间结算安排的通知")));
         drain(main);
         clickRow(grid, "邀请好友");
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
@@ -490,7 +490,8 @@ public class HomeTest {
     private static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView title = holder(rv, i).itemView.findViewById(R.id.txt_title);
+            RecyclerView.ViewHolder holder = holder(rv, i);
+            TextView title = holder == null ? null : holder.itemView.findViewById(R.id.txt_title);
             if (title != null) {
                 out.add(title.getText().toString());
             }

@@ -51,7 +51,7 @@ public class StartTest {
         assertTrue(AppHost.waitFor(() -> (main[0] = AppHost.follow(login)) != null));
         assertTrue(main[0] instanceof MainActivity);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(main[0].getWindow().getDecorView()).contains("关于春节期间结算安排的通知")));
-        assertTrue(AppHost.texts(main[0].getWindow().getDecorView()).contains("邀请好友"));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(main[0].getWindow().getDecorView()).contains("邀请好友")));
 
         // a returning user skips the guide
         Activity again = AppHost.launch(GuideActivity.class);
