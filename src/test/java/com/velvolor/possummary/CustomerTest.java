@@ -177,7 +177,8 @@ public class CustomerTest {
         rowOf(a, R.id.recycle_view_customer, "鑫源建材");
         ((EditText) a.findViewById(R.id.edt_value)).setText("8800000015");
         AppHost.click(a, R.id.img_search);
-        assertTrue(AppHost.waitFor(() -> !listed(a, R.id.recycle_view_customer).contains("鑫源建材")));
+        assertTrue(AppHost.waitFor(() -> !listed(a, R.id.recycle_view_customer).contains("鑫源建材")
+                && listed(a, R.id.recycle_view_customer).contains("刷卡总额:￥5990.00")));
         View customer = rowOf(a, R.id.recycle_view_customer, "刘洋");
         assertTrue(listed(a, R.id.recycle_view_customer).contains("刷卡总额:￥5990.00"));
 
@@ -545,8 +546,8 @@ public class CustomerTest {
         Activity rank = next(list);
         rowOf(rank, R.id.recycle_view_rank, "用户：赵敏");
         AppHost.click(rank, R.id.rb_team_rank);
-        assertTrue(AppHost.waitFor(() -> !listed(rank, R.id.recycle_view_rank).contains("赵敏")));
-        assertTrue(listed(rank, R.id.recycle_view_rank).contains("用户：李娜"));
+        assertTrue(AppHost.waitFor(() -> !listed(rank, R.id.recycle_view_rank).contains("赵敏")
+                && listed(rank, R.id.recycle_view_rank).contains("用户：李娜")));
 
         AppHost.click(list, R.id.tv_team);
         Activity team = next(list);
@@ -554,8 +555,8 @@ public class CustomerTest {
         tap(member.findViewById(R.id.tv_delete_member));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_right));
         waitToast("移除成功");
-        assertTrue(AppHost.waitFor(() -> !listed(team, R.id.recycle_view_member).contains("王强")));
-        assertTrue(listed(team, R.id.recycle_view_member).contains("李娜"));
+        assertTrue(AppHost.waitFor(() -> !listed(team, R.id.recycle_view_member).contains("王强")
+                && listed(team, R.id.recycle_view_member).contains("李娜")));
     }
 
     /** A user without a PK team: the server answers 500 "您未创建或者加入队伍", which the screens test for. */

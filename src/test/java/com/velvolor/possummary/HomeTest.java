@@ -289,8 +289,7 @@ public class HomeTest {
         AppHost.click(list, R.id.rb_read);
         assertTrue(AppHost.waitFor(() -> titles(rv).contains(title)));
         AppHost.click(list, R.id.rb_unread);
-        assertTrue(AppHost.waitFor(() -> !titles(rv).contains(title)));
-        assertEquals(unread.size() - 1, titles(rv).size());
+        assertTrue(AppHost.waitFor(() -> titles(rv).equals(unread.subList(1, unread.size()))));
     }
 
     @Test
