@@ -335,14 +335,17 @@ public class CustomerTest {
 
         // order-status tab 初审 (30) keeps only KD20240001; rebate "未结算" (20) shows KD20240002
         tap(rowOf(orders, R.id.recy_order_status, "初审"));
-        assertTrue(AppHost.waitFor(() -> !listed(orders, R.id.recycle_view_order).contains("KD20240003")));
+        assertTrue(AppHost.waitFor(() -> !listed(orders, R.id.recycle_view_order).contains("KD20240003")
+                && listed(orders, R.id.recycle_view_order).contains("KD20240001")));
         tap(rowOf(orders, R.id.recy_order_status, "全部"));
+        assertTrue(AppHost.waitFor(() -> listed(orders, R.id.recycle_view_order).contains("KD20240003")));
         AppHost.click(orders, R.id.rb_no_clearing);
         assertTrue(AppHost.waitFor(() -> listed(orders, R.id.recycle_view_order).contains("KD20240002")
                 && !listed(orders, R.id.recycle_view_order).contains("KD20240001")));
         assertTrue(listed(orders, R.id.recycle_view_order).contains("吴敏|139****2222|旧户"));
 
         AppHost.click(orders, R.id.rb_rebate_init);
+        assertTrue(AppHost.waitFor(() -> listed(orders, R.id.recycle_view_order).contains("KD20240001")));
         tap(rowOf(orders, R.id.recycle_view_order, "KD20240001"));
         Activity progress = next(orders);
         assertTrue(progress instanceof FenRnListActivity);

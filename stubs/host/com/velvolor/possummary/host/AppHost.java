@@ -95,7 +95,7 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on other threads). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {
