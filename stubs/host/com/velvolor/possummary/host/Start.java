@@ -56,7 +56,9 @@ public class Start {
             System.out.println(AppHost.describe(from) + " (login did not go on)");
             return;
         }
-        AppHost.waitFor(() -> false);
+        // the main screen's tabs load in parallel: give their answers three seconds to arrive
+        long end = System.currentTimeMillis() + 3000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
         System.out.println(AppHost.describe(main[0]) + (main[0] instanceof MainActivity ? " (main screen)" : ""));
     }
 }
