@@ -234,6 +234,7 @@ public class CustomerTest {
         waitToast("修改成功");
         assertEquals("刘老板", text(info, R.id.tv_remark_name));
         ((EditText) list.findViewById(R.id.et_phone)).setText("88000000150");
+        assertTrue(AppHost.waitFor(() -> row(list.findViewById(R.id.recycler_list), "8800000015") == null));
         ((EditText) list.findViewById(R.id.et_phone)).setText("8800000015");
         assertTrue(AppHost.waitFor(() -> row(list.findViewById(R.id.recycler_list), "8800000015") != null));
         tap(rowOf(list, R.id.recycler_list, "8800000015").findViewById(R.id.tv_look_info));

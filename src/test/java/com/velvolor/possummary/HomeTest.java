@@ -267,11 +267,8 @@ public class HomeTest {
         assertTrue(AppHost.waitFor(() -> rows(rv).contains("关于春节期间结算安排的通知")));
         assertTrue(rows(rv).containsAll(List.of("电签POS费率调整公告", "新版App上线", "春季PK赛报名开启")));
 
-        List<String> unread = new ArrayList<>();
-        for (com.velvolor.possummary.model.NoticeListData n : repo().getNoticeList(1, 15, 2).subscribeOn(Schedulers.io())
-                .toBlocking().first().getData().getNoticelist()) {
-            unread.add(n.getTitle());
-        }
+        List<String> all = noticeTitles(0), unread = noticeTitles(2);
+        assertTrue(AppHost.waitFor(() -> titles(rv).equals(all)));
         assertFalse(unread.isEmpty());
         AppHost.click(list, R.id.rb_unread);
         assertTrue(AppHost.waitFor(() -> titles(rv).equals(unread)));
@@ -286,8 +283,10 @@ public class HomeTest {
         assertTrue(text(detail, R.id.txt_release_time).startsWith("发布时间：20"));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.startsWith("<p>"));
 
+        List<String> read = noticeTitles(1);
+        assertTrue(read.contains(title));
         AppHost.click(list, R.id.rb_read);
-        assertTrue(AppHost.waitFor(() -> titles(rv).contains(title)));
+        assertTrue(AppHost.waitFor(() -> titles(rv).equals(read)));
         AppHost.click(list, R.id.rb_unread);
         assertTrue(AppHost.waitFor(() -> titles(rv).equals(unread.subList(1, unread.size()))));
     }
@@ -484,6 +483,16 @@ public class HomeTest {
             split.addAll(List.of(row.split("\\|")));
         }
         return split;
+    }
+
+    /** The titles of the first page of notices of a status (0 all, 1 read, 2 unread), as the stand-in answers. */
+    private static List<String> noticeTitles(int status) {
+        List<String> out = new ArrayList<>();
+        for (com.velvolor.possummary.model.NoticeListData n : repo().getNoticeList(1, 15, status).subscribeOn(Schedulers.io())
+                .toBlocking().first().getData().getNoticelist()) {
+            out.add(n.getTitle());
+        }
+        return out;
     }
 
     private static List<String> titles(RecyclerView rv) {
