@@ -295,6 +295,7 @@ public class CustomerTest {
         assertTrue(go.isFinishing());
 
         ((EditText) list.findViewById(R.id.et_phone)).setText("88000001050");
+        assertTrue(AppHost.waitFor(() -> row(list.findViewById(R.id.recycler_list), "8800000105") == null));
         ((EditText) list.findViewById(R.id.et_phone)).setText("8800000105");
         assertTrue(AppHost.waitFor(() -> shown(list).contains("已绑定")));
         login("13912340001");
