@@ -518,7 +518,7 @@ public class AccountTest {
 
         ((CheckBox) register.findViewById(R.id.register_agree_agreement)).setChecked(true);
         AppHost.click(register, R.id.register_get_verification);
-        assertTrue(AppHost.waitFor(() -> AppHost.server().lastCode(phone) != null));
+        assertTrue(AppHost.waitFor(() -> register.getString(R.string.send_success).equals(toast())));
         AppHost.click(register, R.id.register);
         assertTrue(AppHost.waitFor(() -> "验证码错误".equals(toast())));
         AppHost.type(register, R.id.register_verification, AppHost.server().lastCode(phone));

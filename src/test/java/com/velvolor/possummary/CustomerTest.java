@@ -488,6 +488,7 @@ public class CustomerTest {
         assertTrue(summary.isFinishing());
 
         tapText(info.findViewById(R.id.xtl_title), "团队排行");
+        waitShown(info, "队名：伟业战队");
         tap(rowOf(info, R.id.recycle_view_match, "队名：伟业战队"));
         Activity profile = next(info);
         assertTrue(profile instanceof TeamProfileActivity);

@@ -716,5 +716,6 @@ public class EarningsTest {
         pick();
         AppHost.click(add, R.id.btn_confirm);
         waitToast("银行卡添加成功");
+        assertTrue(AppHost.waitFor(add::isFinishing));
     }
 }

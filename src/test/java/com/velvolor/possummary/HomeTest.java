@@ -64,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -271,7 +272,7 @@ public class HomeTest {
         assertTrue(AppHost.waitFor(() -> titles(rv).equals(all)));
         assertFalse(unread.isEmpty());
         AppHost.click(list, R.id.rb_unread);
-        assertTrue(AppHost.waitFor(() -> titles(rv).equals(unread)));
+        assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && titles(rv).equals(unread)));
         String title = unread.get(0);
 
         drain(list);
