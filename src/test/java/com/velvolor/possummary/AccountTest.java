@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -572,10 +573,6 @@ public class AccountTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */

@@ -3,6 +3,9 @@ package com.velvolor.possummary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.next;
+import static com.velvolor.possummary.host.AppHost.text;
+import static com.velvolor.possummary.host.AppHost.waitToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,27 +74,12 @@ public class CustomerTest {
         return next(main);
     }
 
-    private static Activity next(Activity from) {
-        Activity[] a = new Activity[1];
-        assertTrue(AppHost.waitFor(() -> (a[0] = AppHost.follow(from)) != null));
-        return a[0];
-    }
-
     private static String shown(Activity a) {
-        return String.join("|", AppHost.texts(a.getWindow().getDecorView()));
+        return String.join("|", AppHost.texts(a));
     }
 
     private static void waitShown(Activity a, String text) {
         assertTrue(AppHost.describe(a) + " lacks " + text, AppHost.waitFor(() -> shown(a).contains(text)));
-    }
-
-    private static void waitToast(String text) {
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(),
-                AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lays a list out tall enough for all its rows and returns their texts. */

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.next;
+import static com.velvolor.possummary.host.AppHost.text;
+import static com.velvolor.possummary.host.AppHost.texts;
+import static com.velvolor.possummary.host.AppHost.waitToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -527,27 +531,8 @@ public class EarningsTest {
         return team;
     }
 
-    private static Activity next(Activity from) {
-        Activity[] next = new Activity[1];
-        assertTrue("nothing opened from " + AppHost.describe(from),
-                AppHost.waitFor(() -> (next[0] = AppHost.follow(from)) != null));
-        return next[0];
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitText(Activity a, String s) {
         assertTrue(AppHost.describe(a) + " lacks " + s, AppHost.waitFor(() -> texts(a).contains(s)));
-    }
-
-    private static void waitToast(String s) {
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), AppHost.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static TextView find(View v, String text) {

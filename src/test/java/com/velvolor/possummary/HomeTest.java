@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -155,7 +156,7 @@ public class HomeTest {
         RecyclerView grid = main.findViewById(R.id.recycler_view_module);
         assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 14));
         // the guest still sees the public home data
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(main.getWindow().getDecorView()).contains("关于春节期间结算安排的通知")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("关于春节期间结算安排的通知")));
         drain(main);
         clickRow(grid, "邀请好友");
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
@@ -233,7 +234,7 @@ public class HomeTest {
         RecyclerView list = article.findViewById(R.id.recycler_list);
         assertTrue(AppHost.waitFor(() -> rows(list).size() == 2));
         assertEquals(List.of("商户拓展第1课", "商户拓展第2课"), rows(list));
-        assertTrue(AppHost.texts(article.getWindow().getDecorView()).contains("商户拓展"));
+        assertTrue(AppHost.texts(article).contains("商户拓展"));
 
         clickRow(list, "商户拓展第1课");
         Activity web = AppHost.follow(article);
@@ -466,10 +467,6 @@ public class HomeTest {
         while (started(from) != null) {
             AppHost.idle();
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown texts of each row of a list, one string per row (joined by "|" when a row has several). */

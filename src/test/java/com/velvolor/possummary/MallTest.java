@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,10 +95,6 @@ public class MallTest {
         return AppHost.waitFor(() -> find(a, text) != null);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The list row that shows text. */
     private static View row(Activity a, String text) {
         View v = find(a, text);
@@ -155,10 +152,9 @@ public class MallTest {
 
     /** Opens the next screen and checks its kind. */
     private static <T extends Activity> Activity next(Activity from, Class<T> cls) {
-        Activity[] a = new Activity[1];
-        assertTrue(AppHost.waitFor(() -> (a[0] = AppHost.follow(from)) != null));
-        assertEquals(cls, a[0].getClass());
-        return a[0];
+        Activity a = AppHost.next(from);
+        assertEquals(cls, a.getClass());
+        return a;
     }
 
     /** Hands the result that the callee finished with back to its caller, as the system would. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velvolor.possummary.host.AppHost.text;
+import static com.velvolor.possummary.host.AppHost.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -77,10 +79,8 @@ public class MaterialTest {
             AppHost.type(login, R.id.login_password, "a123456");
             ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
             AppHost.click(login, R.id.login);
-            Activity[] next = new Activity[1];
-            assertTrue(AppHost.waitFor(() -> (next[0] = AppHost.follow(login)) != null));
-            assertTrue(next[0] instanceof MainActivity);
-            main = next[0];
+            main = AppHost.next(login);
+            assertTrue(main instanceof MainActivity);
         }
         return main;
     }
@@ -150,14 +150,6 @@ public class MaterialTest {
         }
         row.performClick();
         AppHost.idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
     }
 
     private static String toast() {

@@ -47,11 +47,10 @@ public class StartTest {
         ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
         AppHost.click(login, R.id.login);
 
-        Activity[] main = new Activity[1];
-        assertTrue(AppHost.waitFor(() -> (main[0] = AppHost.follow(login)) != null));
-        assertTrue(main[0] instanceof MainActivity);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(main[0].getWindow().getDecorView()).contains("关于春节期间结算安排的通知")));
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(main[0].getWindow().getDecorView()).contains("邀请好友")));
+        Activity main = AppHost.next(login);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("关于春节期间结算安排的通知")));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(main).contains("邀请好友")));
 
         // a returning user skips the guide
         Activity again = AppHost.launch(GuideActivity.class);

@@ -21,6 +21,7 @@ import com.velvolor.possummary.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +82,20 @@ public final class AppHost {
         type(login, R.id.login_password, password);
         ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
         click(login, R.id.login);
-        Activity[] main = new Activity[1];
-        waitFor(() -> (main[0] = follow(login)) != null);
-        while (main[0] != null && shadowOf(main[0]).getNextStartedActivity() != null) {
+        Activity main = next(login);
+        while (shadowOf(main).getNextStartedActivity() != null) {
             idle();
         }
-        return main[0];
+        return main;
+    }
+
+    /** Waits for the screen that the given one opens and opens it. */
+    public static Activity next(Activity from) {
+        Activity[] next = new Activity[1];
+        if (!waitFor(() -> (next[0] = follow(from)) != null)) {
+            throw new AssertionError("nothing opened from " + describe(from));
+        }
+        return next[0];
     }
 
     public static void idle() {
@@ -111,6 +120,12 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    public static void waitToast(String text) {
+        if (!waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()))) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -120,7 +135,15 @@ public final class AppHost {
         idle();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the shown text views of a screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -146,6 +169,6 @@ public final class AppHost {
     }
 
     public static String describe(Activity activity) {
-        return activity.getClass().getSimpleName() + ": " + texts(activity.getWindow().getDecorView());
+        return activity.getClass().getSimpleName() + ": " + texts(activity);
     }
 }

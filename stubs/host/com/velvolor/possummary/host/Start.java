@@ -26,7 +26,7 @@ public class Start {
     public void run() {
         System.out.println("backend stand-in at " + AppHost.server().baseUrl());
         Activity screen = AppHost.launch(AdvertActivity.class);
-        AppHost.waitFor(() -> false == AppHost.texts(screen.getWindow().getDecorView()).isEmpty());
+        AppHost.waitFor(() -> false == AppHost.texts(screen).isEmpty());
         System.out.println(AppHost.describe(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Activity next = AppHost.follow(screen);
