@@ -40,7 +40,8 @@ public class CameraActivity extends Activity {
         finish();
     }
 
-    private static File newestPicture() {
+    /** The newest image in the device's Pictures folder, or null. */
+    public static File newestPicture() {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         File newest = null;
         if (files != null) {

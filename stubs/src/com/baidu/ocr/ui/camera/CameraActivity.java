@@ -6,7 +6,6 @@ package com.baidu.ocr.ui.camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +22,7 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File picture = newestPicture();
+        File picture = com.velvolor.possummary.host.CameraActivity.newestPicture();
         String output = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
         if (picture == null || output == null) {
             setResult(RESULT_CANCELED);
@@ -41,18 +40,5 @@ public class CameraActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
-    }
-
-    private static File newestPicture() {
-        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        File newest = null;
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile() && (newest == null || file.lastModified() > newest.lastModified())) {
-                    newest = file;
-                }
-            }
-        }
-        return newest;
     }
 }
