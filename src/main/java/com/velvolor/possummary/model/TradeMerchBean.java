@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 推广宝 商户量 / 交易量 charts (7 days and by month).
+ * 推广宝 商户量 / 交易量 charts (7 days and by month); each series is a list of times and counts.
  */
 public class TradeMerchBean implements Serializable {
 
@@ -70,26 +70,7 @@ public class TradeMerchBean implements Serializable {
             }
         }
 
-        public static class MerchMonthBean implements Serializable {
-
-            private List<String> time;
-            private List<String> count;
-
-            public List<String> getTime() {
-                return time;
-            }
-
-            public void setTime(List<String> time) {
-                this.time = time;
-            }
-
-            public List<String> getCount() {
-                return count;
-            }
-
-            public void setCount(List<String> count) {
-                this.count = count;
-            }
+        public static class MerchMonthBean extends MerchDataBean.MerchBean {
         }
     }
 
@@ -114,48 +95,10 @@ public class TradeMerchBean implements Serializable {
             this.merchMonth = merchMonth;
         }
 
-        public static class MerchBeanX implements Serializable {
-
-            private List<String> time;
-            private List<String> count;
-
-            public List<String> getTime() {
-                return time;
-            }
-
-            public void setTime(List<String> time) {
-                this.time = time;
-            }
-
-            public List<String> getCount() {
-                return count;
-            }
-
-            public void setCount(List<String> count) {
-                this.count = count;
-            }
+        public static class MerchBeanX extends MerchDataBean.MerchBean {
         }
 
-        public static class MerchMonthBeanX implements Serializable {
-
-            private List<String> time;
-            private List<String> count;
-
-            public List<String> getTime() {
-                return time;
-            }
-
-            public void setTime(List<String> time) {
-                this.time = time;
-            }
-
-            public List<String> getCount() {
-                return count;
-            }
-
-            public void setCount(List<String> count) {
-                this.count = count;
-            }
+        public static class MerchMonthBeanX extends MerchDataBean.MerchBean {
         }
     }
 }
