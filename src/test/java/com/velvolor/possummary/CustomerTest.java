@@ -39,6 +39,7 @@ import com.velvolor.possummary.module.match.SummaryActivity;
 import com.velvolor.possummary.module.match.TeamInfoActivity;
 import com.velvolor.possummary.module.match.TeamProfileActivity;
 import com.velvolor.possummary.module.webview.WebSignUpActivity;
+import com.velvolor.possummary.server.Rows;
 import com.velvolor.possummary.utils.MD5Utils;
 
 import org.junit.Test;
@@ -252,6 +253,24 @@ public class CustomerTest {
         }));
     }
 
+    /** Scrolls the list to its end, as a user does to load the next page, and tells its row count. */
+    private static int scrolledRows(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle();
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void directMerchantsPageToTheEndAgainAfterAFilter() {
+        login("13800000001");
+        Activity list = home("直营商家");
+        RecyclerView rows = list.findViewById(R.id.recycler_list);
+        assertTrue(AppHost.waitFor(() -> scrolledRows(rows) == 22));
+        // 17 of them match: the filter's first page holds 15, the other two come on scrolling
+        ((EditText) list.findViewById(R.id.et_phone)).setText("8800");
+        assertTrue(AppHost.waitFor(() -> scrolledRows(rows) == 17));
+    }
+
     @Test
     public void goPromotionRegistersTerminalToNewUser() {
         login("13800000002");
@@ -339,6 +358,8 @@ public class CustomerTest {
         tap(rowOf(orders, R.id.recycle_view_order, "KD20240001"));
         Activity progress = next(orders);
         assertTrue(progress instanceof FenRnListActivity);
+        assertEquals("分润明细", detailTab(progress, 1).getText().toString());
+        assertTrue(detailTab(progress, 1).isSelected());
         rowOf(progress, R.id.recycle_view_message, "订单KD20240001已通过初审");
         assertTrue(listed(progress, R.id.recycle_view_message).contains("订单KD20240001已进件，等待银行审核"));
         assertTrue(!listed(progress, R.id.recycle_view_message).contains("KD20240002"));
@@ -391,6 +412,21 @@ public class CustomerTest {
         assertEquals("张伟", text(rank, R.id.tv_name_two));
         assertEquals("1台", text(rank, R.id.tv_pos_two));
         assertEquals(View.INVISIBLE, rank.findViewById(R.id.tv_name_three).getVisibility());
+
+        // more ranked users than the podium holds: each tab lists the rest under it
+        String today = LocalDate.now() + " 08:00:00";
+        for (int k = 1; k <= 3; k++) {
+            Rows.add(AppHost.server(), "users", "{userid: '2000" + k + "', username: '新人" + k + "', mobile: '1390000000" + k + "', parentid: ''}");
+            Rows.add(AppHost.server(), "terminals", "{serial: '990000000" + k + "', ownerId: '2000" + k + "', status: 2, activateTime: '" + today + "'}");
+        }
+        Activity more = home("激活排行");
+        assertTrue(AppHost.waitFor(() -> text(more, R.id.tv_name_one).length() > 0));
+        AppHost.click(more, R.id.tv_today_rank);
+        rowOf(more, R.id.recycler_list, "新人3");
+        AppHost.click(more, R.id.tv_day_rank);
+        rowOf(more, R.id.recycler_list, "新人2");
+        AppHost.click(more, R.id.tv_month_rank);
+        rowOf(more, R.id.recycler_list, "新人3");
     }
 
     // ---- 59. points / profit-share detail ----
@@ -400,17 +436,27 @@ public class CustomerTest {
         login("13800000001");
         Activity points = home("积分明细");
         assertEquals("积分明细", text(points, R.id.tv_title));
+        // each tab is labelled by what it loads, and the one that the entry opens is highlighted
+        assertEquals("积分明细", detailTab(points, 0).getText().toString());
+        assertTrue(detailTab(points, 0).isSelected());
         rowOf(points, R.id.recycle_view_jfen, "注册奖励,2000积分");
         assertEquals(View.GONE, points.findViewById(R.id.recycle_view_message).getVisibility());
         // the second tab loads the profit-share messages
-        tap(((ViewGroup) ((ViewGroup) points.findViewById(R.id.xtl_title)).getChildAt(0)).getChildAt(1));
+        tap(detailTab(points, 1));
         rowOf(points, R.id.recycle_view_message, "机具8800000015交易分润12.60元已到账");
 
         Activity profit = home("分润明细");
         assertEquals("分润明细", text(profit, R.id.tv_title));
+        assertEquals("分润明细", detailTab(profit, 1).getText().toString());
+        assertTrue(detailTab(profit, 1).isSelected());
         rowOf(profit, R.id.recycle_view_message, "团队交易分润15.20元已到账");
         assertEquals(View.GONE, profit.findViewById(R.id.recycle_view_jfen).getVisibility());
     }
+
+    private static TextView detailTab(Activity a, int position) {
+        return (TextView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.xtl_title)).getChildAt(0)).getChildAt(position);
+    }
+
     // ---- 60. PK matches ----
 
     private static Activity matchList() {

@@ -499,13 +499,17 @@ public class EarningsTest {
         assertEquals(View.GONE, w.findViewById(R.id.layout_withdrawal_instruction).getVisibility());
         assertTrue(AppHost.waitFor(() -> !text(w, R.id.txt_bank_card).isEmpty()));
 
-        // the reward goes out through the customer-equity withdrawal with the terminal's tag
-        AppHost.click(w, R.id.txt_all_withdrawal);
+        // part of the reward goes out through the customer-equity withdrawal; the rest stays for later
+        AppHost.type(w, R.id.edt_amount, "50");
         AppHost.click(w, R.id.btn_withdrawal);
         typeCode("123456");
         Activity ok = next(w);
         assertTrue(ok instanceof WithdrawalSuccessActivity);
-        assertEquals("￥99.00", text(ok, R.id.txt_amount));
+        assertEquals("￥50.00", text(ok, R.id.txt_amount));
+        Activity again = AppHost.launch(CustomerEquityActivity.class);
+        waitText(again, "49.00元");
+        clickIn(again.getWindow().getDecorView(), "机具8800000015", R.id.img_btn_withdrawal);
+        assertEquals("￥49.00", text(next(again), R.id.txt_all_value));
     }
 
     // ---- helpers ----

@@ -511,7 +511,11 @@ public class MallTest {
         AppHost.type(select, R.id.edit_user_account, "1380000");
         AppHost.click(select, R.id.btn_confirm);
         assertEquals("手机号格式不正确", toast());
-        // 50 a step on the head-office tab; 150 is more than the 100 in stock
+        AppHost.type(select, R.id.edit_user_account, "13800000001");
+        AppHost.click(select, R.id.btn_confirm);
+        assertTrue(AppHost.waitFor(select::isFinishing));
+        result(info, select);
+        // 50 a step on the head-office tab, which drops the chosen target; 150 is more than the 100 in stock
         AppHost.click(info, R.id.tv_exchange_from_hq);
         AppHost.click(info, R.id.product_info_sum_add);
         AppHost.click(info, R.id.product_info_sum_add);
@@ -523,6 +527,7 @@ public class MallTest {
 
         // no address yet: the order needs one; a new one comes back by EventAddAddressSuccess
         Activity buy = next(info, ProductBuyActivity.class);
+        assertNull(buy.getIntent().getStringExtra("exchange_id"));
         assertTrue(AppHost.waitFor(() -> buy.findViewById(R.id.product_buy_add_address_layout).getVisibility() == View.VISIBLE));
         assertEquals("￥9900.00", text(buy, R.id.product_buy_product_confirm_cash));
         AppHost.click(buy, R.id.product_buy_product_confirm);

@@ -113,16 +113,28 @@ final class MoneyApi extends Api {
         user("app/deal/CustomerSecondWithdrawToCard", q -> {
             JsonObject me = q.me();
             checkPay(me, q.s("code"));
-            JsonObject t = db.find("terminals", "serial", q.s("tag"));
-            if (t == null || !uid(me).equals(s(t, "bindUserId"))) throw fail("权益不存在");
-            if (equity(t) != 1) throw fail("刷卡金额暂未达到奖励标准哦！");
+            List<JsonObject> eligible = db.where("terminals", t -> uid(me).equals(s(t, "bindUserId")) && equity(t) == 1);
+            if (eligible.isEmpty()) throw fail("刷卡金额暂未达到奖励标准哦！");
             JsonObject card = settlementCard(me);
             if (card == null) throw fail("请先绑定结算卡");
-            BigDecimal reward = d(db.config("equity"), "reward");
-            if (num(q.s("amount", "0")).compareTo(reward) > 0) throw fail("可提现金额不足");
-            wallet(me, "30", reward);
-            t.addProperty("equityPaid", 1);
-            return withdraw(me, "30", reward, "银行卡", card);
+            BigDecimal amount = num(q.s("amount", "0")), left = amount;
+            BigDecimal available = BigDecimal.ZERO;
+            for (JsonObject t : eligible) available = available.add(equityLeft(t));
+            if (amount.compareTo(available) > 0) throw fail("可提现金额不足");
+            wallet(me, "30", amount);
+            JsonObject w;
+            try {
+                w = withdraw(me, "30", amount, "银行卡", card);
+            } catch (RuntimeException e) {
+                wallet(me, "30", amount.negate());
+                throw e;
+            }
+            for (JsonObject t : eligible) {
+                BigDecimal part = left.min(equityLeft(t));
+                t.addProperty("equityDrawn", money(d(t, "equityDrawn").add(part)));
+                left = left.subtract(part);
+            }
+            return w;
         });
         user("app/puser/getWithdrawalRecord", q -> map(ContentApi.newestFirst(db.eq("withdrawals", "userid", uid(q.me())), "createTime"),
                 w -> pick(w, "accountTypeName", "amount", "createTime")));
@@ -134,8 +146,8 @@ final class MoneyApi extends Api {
                 BigDecimal traded = sum(trades(t), "amount");
                 int state = equity(t);
                 items.add(o("isWithdrawal", state == 1 ? 1 : 0, "leftStr", "机具" + s(t, "serial"),
-                        "middleMoney", money(d(eq, "reward")) + "元", "middleDesc", state == 2 ? "已提现" : "刷卡奖励",
-                        "rightDesc", "已刷" + money(traded) + "元/需刷" + money(d(eq, "standard")) + "元", "tag", s(t, "serial")));
+                        "middleMoney", money(state == 0 ? d(eq, "reward") : equityLeft(t)) + "元", "middleDesc", state == 2 ? "已提现" : "刷卡奖励",
+                        "rightDesc", "已刷" + money(traded) + "元/需刷" + money(d(eq, "standard")) + "元", "tag", state == 1 ? "2" : state == 2 ? "1" : "0"));
             }
             return o("headDesc", s(eq, "headDesc"), "cardDesc", s(eq, "cardDesc"), "bottomDesc", s(eq, "bottomDesc"), "Item", items);
         });
@@ -224,8 +236,13 @@ final class MoneyApi extends Api {
 
     /** Customer equity of a terminal: 0 not reached, 1 can withdraw, 2 withdrawn. */
     private int equity(JsonObject t) {
-        if (i(t, "equityPaid") == 1) return 2;
-        return sum(trades(t), "amount").compareTo(d(db.config("equity"), "standard")) >= 0 ? 1 : 0;
+        if (sum(trades(t), "amount").compareTo(d(db.config("equity"), "standard")) < 0) return 0;
+        return equityLeft(t).signum() > 0 ? 1 : 2;
+    }
+
+    /** The part of a terminal's equity reward not yet withdrawn. */
+    private BigDecimal equityLeft(JsonObject t) {
+        return d(db.config("equity"), "reward").subtract(d(t, "equityDrawn"));
     }
 
     static BigDecimal sum(List<JsonObject> list, String key) {

@@ -105,10 +105,6 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
         super.initializeData();
         mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
         mSubscriptions = new CompositeSubscription();
-        // Tabs are added before the listener is attached, so adding them starts no request. The
-        // first load is made in initializeViews.
-        xtlTitle.addTab(xtlTitle.newTab().setText("分润明细"), 0, true);
-        xtlTitle.addTab(xtlTitle.newTab().setText("积分明细"), 1, false);
         String type = getArguments().getString(FENRN_TYPE);
         mOrderCode = getArguments().getString(ORDER_CODE);
         // Only a type equal to R.string.str_particular_jf maps to tab 0. Any other non-null text
@@ -117,6 +113,10 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
             slectedTab = type.equals(getString(R.string.str_particular_jf))? 0 : 1;
             mTvTitle.setText(type);
         }
+        // Tabs are added before the listener is attached, so adding them starts no request. The
+        // first load is made in initializeViews.
+        xtlTitle.addTab(xtlTitle.newTab().setText("积分明细"), 0, slectedTab == 0);
+        xtlTitle.addTab(xtlTitle.newTab().setText("分润明细"), 1, slectedTab == 1);
         xtlTitle.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -260,6 +260,8 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             mMessageLists.clear();
                             if (result != null && result.getMessagelist() != null)
                                 mMessageLists.addAll(result.getMessagelist());
+                            if (result == null || result.getMessagelist() == null || result.getMessagelist().size() < 15) mMessageListAdapter.loadMoreEnd();
+                            else mMessageListAdapter.loadMoreComplete();
                         }
                         mMessageListAdapter.notifyDataSetChanged();
                         // unbind clears this field, so it may be null here.
@@ -322,6 +324,8 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             mJiFenList.clear();
                             if (result != null && result.getData() != null)
                                 mJiFenList.addAll(result.getData());
+                            if (result == null || result.getData() == null || result.getData().size() < 15) mJfenListAdapter.loadMoreEnd();
+                            else mJfenListAdapter.loadMoreComplete();
                         }
                         mJfenListAdapter.notifyDataSetChanged();
                         if (jdly_pull_up != null)
@@ -377,6 +381,8 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             mMessageLists.clear();
                             if (result != null && result.getMessagelist() != null)
                                 mMessageLists.addAll(result.getMessagelist());
+                            if (result == null || result.getMessagelist() == null || result.getMessagelist().size() < 15) mMessageListAdapter.loadMoreEnd();
+                            else mMessageListAdapter.loadMoreComplete();
                         }
                         mMessageListAdapter.notifyDataSetChanged();
                         if (jdly_pull_up != null)

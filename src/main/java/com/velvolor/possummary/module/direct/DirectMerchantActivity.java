@@ -609,6 +609,11 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                             // On a fresh load the reply replaces everything already shown.
                             mDirectlyDataList.addAll(findMerchInfoList.getList());
                             merChAdapter.replaceData(mDirectlyDataList);
+                            if (findMerchInfoList.getList().size() < 15) {
+                                merChAdapter.loadMoreEnd();
+                            } else {
+                                merChAdapter.loadMoreComplete();
+                            }
                         }
                         merChAdapter.notifyDataSetChanged();
                         // unbind in the view binder nulls this field, so a response that arrives

@@ -209,6 +209,11 @@ public class MatchListActivity extends BaseActivity implements BaseQuickAdapter.
                             if (data != null) {
                                 mMatchList.addAll(data.getList());
                             }
+                            if (data == null || data.getList().size() < 15) {
+                                mMatchListAdapter.loadMoreEnd();
+                            } else {
+                                mMatchListAdapter.loadMoreComplete();
+                            }
                         }
                         // Items go straight into the shared list, so the adapter needs a full
                         // refresh notification.

@@ -78,13 +78,13 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
         mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
         mSubscriptions = new CompositeSubscription();
 
-        xtlTitle.addTab(xtlTitle.newTab().setText("分润明细"),0,true);
-        xtlTitle.addTab(xtlTitle.newTab().setText("积分明细"),1,false);
         String  mParticularType = getArguments().getString(PARTICULAR_TYPE);
         if (mParticularType != null) {    //设置选中项
             slectedTab = mParticularType.equals(getString(R.string.str_particular_jf)) ? 0 : 1;
             mTvTitle.setText(mParticularType);
         }
+        xtlTitle.addTab(xtlTitle.newTab().setText("积分明细"),0,slectedTab == 0);
+        xtlTitle.addTab(xtlTitle.newTab().setText("分润明细"),1,slectedTab == 1);
         xtlTitle.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -230,6 +230,8 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                             mMessageLists.clear();
                             if (d != null && d.getMessagelist() != null)
                                 mMessageLists.addAll(d.getMessagelist());
+                            if (d == null || d.getMessagelist() == null || d.getMessagelist().size() < 15) mMessageListAdapter.loadMoreEnd();
+                            else mMessageListAdapter.loadMoreComplete();
                         }
                         mMessageListAdapter.notifyDataSetChanged();
 
@@ -282,6 +284,8 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                             mJiFenList.clear();
                             if (d != null && d.getData() != null)
                                 mJiFenList.addAll(d.getData());
+                            if (d == null || d.getData() == null || d.getData().size() < 15) mJfenListAdapter.loadMoreEnd();
+                            else mJfenListAdapter.loadMoreComplete();
                         }
                         mJfenListAdapter.notifyDataSetChanged();
                         if (jdly_pull_up != null) jdly_pull_up.refreshComplete();

@@ -287,6 +287,7 @@ public class RankActivity extends BaseActivity{
                     iv_user_avert_one.setVisibility(View.INVISIBLE);
                     iv_user_avert_three.setVisibility(View.INVISIBLE);
                 }
+                mRankAdapter.notifyDataSetChanged();
                 break;
 
             // Same steps as the month case, reading todayRankList, which updateView fills from
@@ -392,6 +393,7 @@ public class RankActivity extends BaseActivity{
 
                 }
 
+                mRankAdapter.notifyDataSetChanged();
             break;
 
             // Same steps as the month case, reading dayRankList, which updateView fills from
@@ -497,6 +499,7 @@ public class RankActivity extends BaseActivity{
                     iv_user_avert_three.setVisibility(View.INVISIBLE);
                 }
 
+                mRankAdapter.notifyDataSetChanged();
                 break;
         }
     }

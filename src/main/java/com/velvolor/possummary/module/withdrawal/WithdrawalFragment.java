@@ -185,7 +185,7 @@ public class WithdrawalFragment extends BaseFragment {
 
                 // The withdrawal request is sent only after the user confirms this dialog, and the
                 // text they entered is passed on as msg. A balance with a tag is a customer's equity
-                // reward, which is withdrawn to the card with that tag.
+                // reward, which is withdrawn to the settlement card.
                 MyDialogUtils.showVerificationCodeDialog(getActivity(), new MyDialogUtils.TipConfirmMsgListener() {
                     @Override
                     public void confirm(String msg) {

@@ -273,6 +273,11 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
                             if (applyOrderList != null) {
                                 mApplyOrderList.addAll(applyOrderList);
                             }
+                            if (applyOrderList == null || applyOrderList.size() < 15) {
+                                mCardOrderAdapter.loadMoreEnd();
+                            } else {
+                                mCardOrderAdapter.loadMoreComplete();
+                            }
 
                         }
                         mCardOrderAdapter.notifyDataSetChanged();

@@ -170,9 +170,10 @@ public class ProductInfoFragment extends BaseFragment implements ProductInfoCont
         // mTvExchangeValue, so a previously chosen target no longer shows.
         switch (v.getId()) {
             case R.id.tv_exchange_from_hq:
-                // hq keeps the previous mExchangeType and disables the selection row.
-                // isEmptyExchange passes with the hq title.
+                // hq keeps the previous mExchangeType, clears the chosen target and disables the
+                // selection row. isEmptyExchange passes with the hq title.
                 mMinSum = 50;
+                mExchangeId = null;
                 mSum.setText(mMinSum + "");
                 mRlExchange.setEnabled(false);
                 mIvIndicate.setVisibility(View.INVISIBLE);
