@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    //布局中 id 为 action_bar_title 的标题栏，没有时为 null
+    //布局中 id 为 action_bar_title（或 abt）的标题栏，没有时为 null
     protected ActionBarTitle mActionBarTitle;
 
     @Override
@@ -26,6 +26,9 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(getLayoutView());
         ButterKnife.bind(this);
         mActionBarTitle = findViewById(R.id.action_bar_title);
+        if (mActionBarTitle == null) {
+            mActionBarTitle = findViewById(R.id.abt);
+        }
         if (mActionBarTitle != null) {
             mActionBarTitle.setClickListener(new ActionBarTitle.ActionBarTitleClickListener() {
                 @Override
