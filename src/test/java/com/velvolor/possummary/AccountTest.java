@@ -42,6 +42,7 @@ import com.velvolor.possummary.module.system.PermissionsActivity;
 import com.velvolor.possummary.module.system.SingleLoginDialogActivity;
 import com.velvolor.possummary.module.webview.WebViewActivity;
 import com.velvolor.possummary.module.zbar.CaptureActivity;
+import com.velvolor.possummary.server.Rows;
 import com.velvolor.possummary.update.UpdateService;
 import com.velvolor.possummary.utils.FastClickUtil;
 import com.velvolor.possummary.utils.MD5Utils;
@@ -396,7 +397,6 @@ public class AccountTest {
     public void setWithdrawalPasswordWithSmsCode() {
         String phone = newUser(false).getMobile();
         MainActivity main = login(phone, PWD);
-        assertEquals("0", repo().isSetPwd(repo().getUser().getUserid()).toBlocking().first().getData());
         AppHost.click(main, R.id.layout_change_withdrawal_pwd);
         ChangeWithdrawalActivity change = open(main, ChangeWithdrawalActivity.class);
         AppHost.click(change, R.id.edt_commit);
@@ -414,7 +414,7 @@ public class AccountTest {
         ((EditText) codeView.getChildAt(1)).setText(AppHost.server().lastCode(phone));
         assertTrue(AppHost.waitFor(() -> change.isFinishing()));
         assertEquals(change.getString(R.string.change_success), toast());
-        assertEquals("1", repo().isSetPwd(repo().getUser().getUserid()).toBlocking().first().getData());
+        assertEquals(MD5Utils.stringToMD5("246810"), Rows.field(AppHost.server(), "users", "mobile", phone, "payPwd"));
     }
 
     @Test

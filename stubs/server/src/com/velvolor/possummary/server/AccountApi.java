@@ -38,7 +38,6 @@ final class AccountApi extends Api {
             return "该手机号未注册";
         });
         login("app/login/iosregister", q -> register(q.s("mobile"), q.s("code"), q.s("invitecode"), q.s("pwd")));
-        login("app/login/register", q -> register(q.s("mobile"), q.s("code"), q.s("invitecode"), q.s("pwd")));
         login("app/login/pwdlogin", q -> {
             JsonObject u = db.userByMobile(q.s("mobile", "").trim());
             if (u == null || !q.s("pwd", "").equalsIgnoreCase(s(u, "pwd"))) throw fail("账号或密码错误");
@@ -81,13 +80,6 @@ final class AccountApi extends Api {
             stepOnePassed.remove(old);
             return "手机号修改成功";
         });
-        login("app/login/replacemobile", q -> {
-            JsonObject u = db.userByMobile(q.s("oldmobile", "").trim());
-            if (u == null) throw fail("原手机号未注册");
-            if (!q.s("idcard", "").trim().equalsIgnoreCase(s(u, "idcard"))) throw fail("身份证号不正确");
-            changeMobile(u, q.s("mobile", "").trim(), q.s("code"));
-            return "手机号修改成功";
-        });
 
         user("app/login/editbindingmobile", q -> {
             JsonObject u = q.me();
@@ -107,14 +99,7 @@ final class AccountApi extends Api {
             u.addProperty("payPwd", q.need("newPayPassword", "请输入支付密码"));
             return "支付密码设置成功";
         });
-        user("app/login/issetpwd", q -> empty(s(q.me(), "payPwd")) ? "0" : "1");
-        user("app/login/changename", q -> {
-            q.me().addProperty("username", q.need("name", "请输入昵称"));
-            return "修改成功";
-        });
         user("app/login/certification", q -> certify(q.me(), q.s("name"), q.s("idcard")));
-        user("app/puser/userCertification", q -> certify(q.me(), q.s("name"), q.s("idnumber")));
-        user("app/login/uploadinfo", q -> avatar(q));
         user("app/login/uploadinfoHg", q -> avatar(q));
         user("app/login/uploadIdCard", q -> idPhotos(q));
         user("app/login/uploadIdCardHg", q -> idPhotos(q));

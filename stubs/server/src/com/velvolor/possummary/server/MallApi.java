@@ -73,14 +73,6 @@ final class MallApi extends Api {
             return list;
         });
         user("app/deal/payment", q -> pay(q.me(), ownOrder(q.me(), q.s("formid")), q.s("type", ""), q.s("tiketIds", "")));
-        user("app/puser/payform", q -> {
-            JsonObject f = ownOrder(q.me(), q.s("formid"));
-            if (i(f, "ispoint") == 1) throw fail("积分商品请使用积分兑换");
-            JsonObject card = db.find("bankcards", "cardid", q.s("cardid"));
-            if (card == null || !uid(q.me()).equals(s(card, "userid"))) throw fail("银行卡不存在");
-            paid(q.me(), f, "4", "银行卡支付");
-            return "支付成功";
-        });
         user("app/deal/sendOrder", q -> {
             JsonObject f = db.find("orders", "formid", q.s("orderId"));
             if (f == null || !uid(q.me()).equals(s(f, "supplierId"))) throw fail("订单不存在");
@@ -183,7 +175,7 @@ final class MallApi extends Api {
         if ("3".equals(type)) {
             if (i(f, "ispoint") != 1) throw fail("该商品不支持积分兑换");
             points(me, -i(f, "sal"), "积分兑换：" + s(f, "posname"));
-            paid(me, f, "3", "积分兑换");
+            paid(me, f);
             out.addProperty("payType", "积分");
             out.addProperty("goodsMoney", s(f, "sal"));
             return out;
@@ -211,12 +203,13 @@ final class MallApi extends Api {
         return out;
     }
 
-    private void paid(JsonObject me, JsonObject f, String paytype, String text) {
-        f.addProperty("paytype", paytype);
-        f.addProperty("pattypestr", text);
+    /** An order paid with points: it waits for shipping. */
+    private void paid(JsonObject me, JsonObject f) {
+        f.addProperty("paytype", "3");
+        f.addProperty("pattypestr", "积分兑换");
         f.addProperty("orderStatus", "20");
         f.addProperty("paytime", now());
-        message(me, "订单支付成功", "您的订单" + s(f, "orderno") + "已支付（" + text + "），等待发货", s(f, "orderno"));
+        message(me, "订单支付成功", "您的订单" + s(f, "orderno") + "已支付（积分兑换），等待发货", s(f, "orderno"));
         JsonObject supplier = db.user(s(f, "supplierId"));
         if (supplier != null) message(supplier, "新的团队订单", s(me, "username") + "的订单" + s(f, "orderno") + "待发货", s(f, "orderno"));
     }
