@@ -48,6 +48,12 @@ abstract class Api {
         return s(u, "userid");
     }
 
+    /** The address of a file that an answer names; it is served from then on (a placeholder of its kind). */
+    String file(String name) {
+        db.named.add(name);
+        return "@/files/" + name;
+    }
+
     static boolean isPhone(String s) {
         return s != null && s.matches("1\\d{10}");
     }
@@ -131,7 +137,7 @@ abstract class Api {
     void message(JsonObject u, String title, String text, String orderCode) {
         if (u == null) return;
         db.add("messages", o("id", db.nextId("messages", "id"), "userid", uid(u), "title", title, "message", text,
-                "orderCode", orderCode, "iconPath", "@/files/msg_icon.png", "createtime", now()));
+                "orderCode", orderCode, "iconPath", file("msg_icon.png"), "createtime", now()));
     }
 
     static BigDecimal num(String s) {

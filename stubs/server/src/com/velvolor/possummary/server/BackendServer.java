@@ -18,19 +18,19 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class BackendServer {
     static final String RELOGIN = "您的账号已在其他设备登录，请重新登录";
-    /** A 1x1 PNG served for every seeded picture that was not uploaded. */
-    private static final byte[] PIXEL = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** OPEN: no user needed; LOGIN: login calls, a stale token is ignored; USER: needs a current token. */
     enum Access { OPEN, LOGIN, USER }
@@ -129,14 +129,20 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("files/")) {
+                String name = path.substring(6);
                 byte[] file;
+                boolean named;
                 synchronized (db) {
-                    file = db.files.get(path.substring(6));
+                    file = db.files.get(name);
+                    named = db.named.contains(name);
                 }
-                if (file == null && path.endsWith(".html")) {
-                    file = ("<html><body><h3>" + path.substring(6) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+                if (file == null && named) file = placeholder(name);
+                if (file == null) {
+                    send(ex, 404, ("no file " + name).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
+                } else {
+                    String type = name.endsWith(".apk") ? "application/vnd.android.package-archive" : URLConnection.guessContentTypeFromName(name);
+                    send(ex, 200, file, type == null ? "application/octet-stream" : type);
                 }
-                send(ex, 200, file != null ? file : PIXEL, path.endsWith(".html") ? "text/html;charset=UTF-8" : "image/png");
                 return;
             }
             Route route = routes.get(path);
@@ -181,6 +187,49 @@ public final class BackendServer {
             reply.addProperty("code", 500);
             reply.addProperty("msg", "服务器错误：" + e);
         }
+    }
+
+    /**
+     * A named file that was not uploaded: the file of that name under data/files (the update package), else a
+     * page that shows its name (.html), else a picture of one colour (a 16x16 PNG).
+     */
+    private static byte[] placeholder(String name) {
+        try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("files/" + name)) {
+            if (in != null) return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (name.endsWith(".html")) {
+            return ("<html><body><h3>" + name + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        int size = 16, rgb = name.hashCode() & 0xFFFFFF;
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            pixels.write(0); // the row's filter: none
+            for (int x = 0; x < size; x++) pixels.writeBytes(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+        }
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(deflated)) {
+            z.write(pixels.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array()); // 8-bit RGB
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        png.writeBytes(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

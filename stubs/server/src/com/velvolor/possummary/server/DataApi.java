@@ -292,7 +292,7 @@ final class DataApi extends Api {
         });
         user("v1.0/pk/inviteMyPreUser", q -> {
             JsonObject t = captainTeam(q.me());
-            return "@/files/pk_join.html?teamId=" + s(t, "id") + "&invitecode=" + s(q.me(), "invitecode");
+            return file("pk_join.html") + "?teamId=" + s(t, "id") + "&invitecode=" + s(q.me(), "invitecode");
         });
         user("v1.0/pk/joinCycle", q -> {
             JsonObject c = cycle(q.s("cycleId")), t = captainTeam(q.me());

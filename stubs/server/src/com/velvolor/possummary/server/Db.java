@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -20,9 +19,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Db {
     final JsonObject root;
@@ -30,6 +33,8 @@ final class Db {
     final Map<String, String> codes = new HashMap<>();
     /** Uploaded files by name (served under files/). */
     final Map<String, byte[]> files = new HashMap<>();
+    /** The other files served under files/: those that the seed ("@/files/name") or an answer names. */
+    final Set<String> named = new HashSet<>();
     final SecureRandom random = new SecureRandom();
 
     private Db(JsonObject root) {
@@ -39,9 +44,12 @@ final class Db {
     static Db load() {
         try (InputStream in = Db.class.getClassLoader().getResourceAsStream("server-data.json")) {
             if (in == null) throw new IllegalStateException("server-data.json not on the class path");
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject root = JsonParser.parseString(text).getAsJsonObject();
             relativeDates(root);
-            return new Db(root);
+            Db db = new Db(root);
+            for (Matcher m = Pattern.compile("\"@/files/([^\"?]+)").matcher(text); m.find(); ) db.named.add(m.group(1));
+            return db;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -64,7 +72,7 @@ final class Db {
     }
 
     private static JsonPrimitive date(JsonPrimitive p) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@d([+-]?\\d+)(.*)").matcher(p.isString() ? p.getAsString() : "");
+        Matcher m = Pattern.compile("@d([+-]?\\d+)(.*)").matcher(p.isString() ? p.getAsString() : "");
         return m.matches() ? new JsonPrimitive(java.time.LocalDate.now().plusDays(Integer.parseInt(m.group(1))) + m.group(2)) : p;
     }
 

@@ -65,10 +65,10 @@ final class MallApi extends Api {
             JsonObject f = ownOrder(q.me(), q.s("formid"));
             List<JsonObject> list = new ArrayList<>();
             if (i(f, "ispoint") == 1) {
-                list.add(o("type", "3", "des", "积分兑换（可用积分" + s(q.me(), "pointbalance") + "）", "icon", "@/files/pay_point.png", "isSelect", false));
+                list.add(o("type", "3", "des", "积分兑换（可用积分" + s(q.me(), "pointbalance") + "）", "icon", file("pay_point.png"), "isSelect", false));
             } else {
-                list.add(o("type", "1", "des", "支付宝支付", "icon", "@/files/pay_alipay.png", "isSelect", false));
-                list.add(o("type", "2", "des", "微信支付", "icon", "@/files/pay_wechat.png", "isSelect", false));
+                list.add(o("type", "1", "des", "支付宝支付", "icon", file("pay_alipay.png"), "isSelect", false));
+                list.add(o("type", "2", "des", "微信支付", "icon", file("pay_wechat.png"), "isSelect", false));
             }
             return list;
         });
