@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's HorizontalBarChart: a BarChart whose bars run from left to right.
+// Stand-in for MPAndroidChart's HorizontalBarChart: a BarChart (bars from left to right in the real one); it draws nothing either.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -6,20 +6,7 @@ import android.util.AttributeSet;
 
 public class HorizontalBarChart extends BarChart {
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HorizontalBarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected boolean isHorizontal() {
-        return true;
     }
 }

@@ -19,81 +19,40 @@ public abstract class AxisBase extends ComponentBase {
     protected float[] mGridDashIntervals;
     protected float mGridDashPhase;
     protected float mGranularity = 1f;
-    protected boolean mGranularityEnabled;
     protected ValueFormatter mAxisValueFormatter;
-    protected boolean mCustomAxisMin;
-    protected float mAxisMinimum;
+    protected Float mAxisMinimum;
 
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
-
-    /** At most count labels; force: exactly count labels. */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = count;
         mForceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
     public void setAxisLineColor(int color) {
         mAxisLineColor = color;
     }
 
-    public int getAxisLineColor() {
-        return mAxisLineColor;
-    }
-
-    /** Width in dp. */
     public void setAxisLineWidth(float width) {
         mAxisLineWidth = width;
-    }
-
-    public float getAxisLineWidth() {
-        return mAxisLineWidth;
     }
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setGridColor(int color) {
         mGridColor = color;
     }
 
-    public int getGridColor() {
-        return mGridColor;
-    }
-
-    /** Width in dp. */
     public void setGridLineWidth(float width) {
         mGridLineWidth = width;
-    }
-
-    public float getGridLineWidth() {
-        return mGridLineWidth;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
@@ -101,56 +60,20 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPhase = phase;
     }
 
-    public boolean isGridDashedLineEnabled() {
-        return mGridDashIntervals != null;
-    }
-
-    public float[] getGridDashIntervals() {
-        return mGridDashIntervals;
-    }
-
-    public float getGridDashPhase() {
-        return mGridDashPhase;
-    }
-
-    /** Smallest step between two labels. */
     public void setGranularity(float granularity) {
         mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     public void setValueFormatter(ValueFormatter f) {
         mAxisValueFormatter = f;
     }
 
-    /** The label formatter; a plain one when none was set. */
     public ValueFormatter getValueFormatter() {
-        if (mAxisValueFormatter == null) {
-            mAxisValueFormatter = new ValueFormatter() {
-            };
-        }
         return mAxisValueFormatter;
     }
 
     /** Fixes the lowest value of the axis instead of taking it from the data. */
     public void setAxisMinimum(float min) {
-        mCustomAxisMin = true;
         mAxisMinimum = min;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
     }
 }

@@ -6,30 +6,17 @@ import android.graphics.Color;
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
     protected int mTextColor = Color.BLACK;
-    /** Text size in dp. */
     protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
     public void setTextColor(int color) {
         mTextColor = color;
     }
 
-    public int getTextColor() {
-        return mTextColor;
-    }
-
     public void setTextSize(float size) {
         mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Description: the chart's description label (this stand-in draws none).
+// Stand-in for MPAndroidChart's Description: the chart's description label.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend: kept only as its settings (this stand-in draws no legend).
+// Stand-in for MPAndroidChart's Legend: the settings of a chart's legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

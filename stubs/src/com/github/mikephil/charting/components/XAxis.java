@@ -7,31 +7,18 @@ public class XAxis extends AxisBase {
     private float mLabelRotationAngle;
 
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        TOP, BOTTOM
     }
 
     public void setPosition(XAxisPosition pos) {
         mPosition = pos;
     }
 
-    public XAxisPosition getPosition() {
-        return mPosition;
-    }
-
     public void setAvoidFirstLastClipping(boolean enabled) {
         mAvoidFirstLastClipping = enabled;
     }
 
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
-    }
-
-    /** Rotation of the labels in degrees. */
     public void setLabelRotationAngle(float angle) {
         mLabelRotationAngle = angle;
-    }
-
-    public float getLabelRotationAngle() {
-        return mLabelRotationAngle;
     }
 }

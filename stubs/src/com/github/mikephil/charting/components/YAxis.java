@@ -12,47 +12,26 @@ public class YAxis extends AxisBase {
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
     public void setDrawZeroLine(boolean drawZeroLine) {
         mDrawZeroLine = drawZeroLine;
     }
 
-    public boolean isDrawZeroLineEnabled() {
-        return mDrawZeroLine;
-    }
-
     public void setZeroLineColor(int color) {
         mZeroLineColor = color;
     }
 
-    public int getZeroLineColor() {
-        return mZeroLineColor;
-    }
-
-    /** Width in dp. */
     public void setZeroLineWidth(float width) {
         mZeroLineWidth = width;
-    }
-
-    public float getZeroLineWidth() {
-        return mZeroLineWidth;
     }
 
     public void setSpaceTop(float percent) {
         mSpacePercentTop = percent;
     }
 
-    public float getSpaceTop() {
-        return mSpacePercentTop;
-    }
-
     public void setPosition(YAxisLabelPosition pos) {
         mPosition = pos;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
     }
 }
