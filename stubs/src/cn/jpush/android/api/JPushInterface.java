@@ -62,9 +62,4 @@ public class JPushInterface {
     public static synchronized String getAlias(Context context) {
         return alias;
     }
-
-    /** The tags last set (this stand-in's read-back). */
-    public static synchronized Set<String> getTags(Context context) {
-        return new LinkedHashSet<>(tags);
-    }
 }

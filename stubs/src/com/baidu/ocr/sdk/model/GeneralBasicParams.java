@@ -11,15 +11,7 @@ public class GeneralBasicParams {
         this.imageFile = imageFile;
     }
 
-    public File getImageFile() {
-        return imageFile;
-    }
-
     public void setDetectDirection(boolean detectDirection) {
         this.detectDirection = detectDirection;
-    }
-
-    public boolean isDetectDirection() {
-        return detectDirection;
     }
 }
