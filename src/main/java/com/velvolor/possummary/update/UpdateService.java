@@ -57,10 +57,6 @@ public class UpdateService extends IntentService {
      */
     private File download(String apkUrl) throws IOException {
         File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            // 外部存储不可用时退回内部目录
-            dir = new File(getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
-        }
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
@@ -69,7 +65,6 @@ public class UpdateService extends IntentService {
             name = DEFAULT_APK_NAME;
         }
         File apkFile = new File(dir, name);
-        File tmpFile = new File(dir, name + ".tmp");
 
         HttpURLConnection connection = (HttpURLConnection) new URL(apkUrl).openConnection();
         connection.setConnectTimeout(15000);
@@ -80,7 +75,7 @@ public class UpdateService extends IntentService {
                 throw new IOException("HTTP " + code);
             }
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(tmpFile);
+            OutputStream out = new FileOutputStream(apkFile);
             try {
                 byte[] buffer = new byte[8192];
                 int len;
@@ -93,13 +88,6 @@ public class UpdateService extends IntentService {
             }
         } finally {
             connection.disconnect();
-        }
-        // 完整下载后再换成正式文件名，中途失败不会留下半个安装包
-        if (apkFile.exists()) {
-            apkFile.delete();
-        }
-        if (!tmpFile.renameTo(apkFile)) {
-            throw new IOException("cannot rename " + tmpFile);
         }
         return apkFile;
     }

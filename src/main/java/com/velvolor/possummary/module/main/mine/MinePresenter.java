@@ -5,7 +5,6 @@ import com.velvolor.possummary.data.remote.retrofit.HttpResponseFunc;
 import com.velvolor.possummary.data.remote.retrofit.RxSubscriber;
 import com.velvolor.possummary.data.remote.retrofit.ServerResponseFunc;
 import com.velvolor.possummary.exception.ApiException;
-import com.velvolor.possummary.model.IconLinkResult;
 import com.velvolor.possummary.model.RealtimeBalanceResult;
 import com.velvolor.possummary.model.UserResult;
 
