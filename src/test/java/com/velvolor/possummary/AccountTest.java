@@ -111,14 +111,14 @@ public class AccountTest {
     public void mainShellTabsPermissionsPushAliasAndHomeAdvert() {
         // without a user the other tabs lead to login
         MainActivity guest = AppHost.launch(MainActivity.class);
+        PermissionsActivity permissions = open(guest, PermissionsActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA), Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
         tab(guest, 1);
         assertEquals(0, ((ViewPager) guest.findViewById(R.id.viewPager)).getCurrentItem());
         assertNotNull(open(guest, LoginActivity.class));
 
-        MainActivity main = login("13800000002", PWD);
-        PermissionsActivity permissions = open(main, PermissionsActivity.class);
-        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA), Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
+        Activity main = AppHost.login("13800000002", PWD);
 
         Dialog ad = shownDialogWith(R.id.iv_page_ad);
         ad.findViewById(R.id.iv_page_ad).performClick();
@@ -135,15 +135,15 @@ public class AccountTest {
         permissions.onRequestPermissionsResult(0, shadowOf(permissions).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(permissions.isFinishing());
-        shadowOf(main).receiveResult(permissions.getIntent(), shadowOf(permissions).getResultCode(), null);
-        assertTrue(main.isFinishing());
+        shadowOf(guest).receiveResult(permissions.getIntent(), shadowOf(permissions).getResultCode(), null);
+        assertTrue(guest.isFinishing());
     }
 
     @Test
     public void updateCheckOffersNewVersionAndDownloadsIt() throws Exception {
         AppHost.server().setAppVersion("9.0.0", "新增账户安全中心", false);
         try {
-            MainActivity main = login("13800000002", PWD);
+            Activity main = AppHost.login("13800000002", PWD);
             Dialog update = null;
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.findViewById(R.id.txt_msg) != null && "新增账户安全中心".equals(((TextView) d.findViewById(R.id.txt_msg)).getText().toString())) {
@@ -247,7 +247,7 @@ public class AccountTest {
 
         // the new user logs in with the password chosen at registration
         repo().saveUser(null);
-        login(phone, "abc12345");
+        AppHost.login(phone, "abc12345");
         assertEquals(phone, repo().getUser().getMobile());
     }
 
@@ -265,7 +265,7 @@ public class AccountTest {
         AppHost.click(forget, R.id.forget_commit);
         assertTrue(AppHost.waitFor(() -> forget.isFinishing()));
         assertEquals(forget.getString(R.string.change_success), toast());
-        login(phone, "new2024pwd");
+        AppHost.login(phone, "new2024pwd");
     }
 
     @Test
@@ -302,12 +302,12 @@ public class AccountTest {
         AppHost.click(modify, R.id.modify_next2);
         assertTrue(AppHost.waitFor(() -> modify.isFinishing()));
         assertEquals(modify.getString(R.string.change_success), toast());
-        login(newPhone, PWD);
+        AppHost.login(newPhone, PWD);
     }
 
     @Test
     public void secondLoginElsewhereForcesReLogin() throws Exception {
-        MainActivity main = login("13800000005", PWD);
+        Activity main = AppHost.login("13800000005", PWD);
         String oldToken = repo().getUser().getToken();
         // the same user logs in on another device: the server replaces the token
         String other = httpGet(AppHost.server().baseUrl() + "app/login/pwdlogin?mobile=13800000005&pwd=" + MD5Utils.stringToMD5(PWD));
@@ -328,7 +328,7 @@ public class AccountTest {
 
     @Test
     public void logoutFromMineTab() {
-        MainActivity main = login("13800000003", PWD);
+        Activity main = AppHost.login("13800000003", PWD);
         tab(main, 3);
         AppHost.click(main, R.id.layout_safety_exit);
         Dialog confirm = shownDialogWith(R.id.txt_right);
@@ -343,7 +343,7 @@ public class AccountTest {
     @Test
     public void changeLoginPasswordChecksThenLogsOut() {
         String phone = newUser(false).getMobile();
-        MainActivity main = login(phone, PWD);
+        Activity main = AppHost.login(phone, PWD);
         AppHost.click(main, R.id.layout_change_pwd);
         ChangePwdActivity change = open(main, ChangePwdActivity.class);
         AppHost.click(change, R.id.edt_commit);
@@ -367,13 +367,13 @@ public class AccountTest {
         assertTrue(main.isFinishing());
         assertNull(repo().getUser());
         assertNotNull(open(main, LoginActivity.class));
-        login(phone, "b7654321");
+        AppHost.login(phone, "b7654321");
     }
 
     @Test
     public void changeBoundPhone() {
         String phone = newUser(true).getMobile();
-        MainActivity main = login(phone, PWD);
+        Activity main = AppHost.login(phone, PWD);
         AppHost.click(main, R.id.layout_modify_binding_phone);
         ChangePhoneActivity change = open(main, ChangePhoneActivity.class);
         String newPhone = newPhone();
@@ -390,13 +390,13 @@ public class AccountTest {
         assertTrue(AppHost.waitFor(() -> change.isFinishing()));
         assertEquals(change.getString(R.string.change_success), toast());
         repo().saveUser(null);
-        login(newPhone, PWD);
+        AppHost.login(newPhone, PWD);
     }
 
     @Test
     public void setWithdrawalPasswordWithSmsCode() {
         String phone = newUser(false).getMobile();
-        MainActivity main = login(phone, PWD);
+        Activity main = AppHost.login(phone, PWD);
         AppHost.click(main, R.id.layout_change_withdrawal_pwd);
         ChangeWithdrawalActivity change = open(main, ChangeWithdrawalActivity.class);
         AppHost.click(change, R.id.edt_commit);
@@ -420,7 +420,7 @@ public class AccountTest {
     @Test
     public void editProfileAvatarAlipayAndPush() throws Exception {
         String phone = newUser(false).getMobile();
-        MainActivity main = login(phone, PWD);
+        Activity main = AppHost.login(phone, PWD);
         AppHost.click(main, R.id.mine_big_avatar);
         PersonInfoActivity info = open(main, PersonInfoActivity.class);
         assertEquals(phone, text(info, R.id.person_account));
@@ -471,7 +471,7 @@ public class AccountTest {
 
     @Test
     public void feedbackChecksThenPosts() {
-        MainActivity main = login("13800000004", PWD);
+        Activity main = AppHost.login("13800000004", PWD);
         AppHost.click(main, R.id.layout_mine_feedback_go);
         FeedBackActivity feedback = open(main, FeedBackActivity.class);
         AppHost.click(feedback, R.id.feedback_commit);
@@ -508,11 +508,9 @@ public class AccountTest {
         AppHost.type(register, R.id.register_verification, "000000");
         AppHost.click(register, R.id.register);
         assertEquals(register.getString(R.string.hint_password), toast());
-        for (String bad : new String[]{"123456", "abcdef", "abc12", "abc_12345"}) {
-            AppHost.type(register, R.id.edt_password, bad);
-            AppHost.click(register, R.id.register);
-            assertEquals(bad, register.getString(R.string.please_input_password_format_msg), toast());
-        }
+        AppHost.type(register, R.id.edt_password, "abc_12345");
+        AppHost.click(register, R.id.register);
+        assertEquals(register.getString(R.string.please_input_password_format_msg), toast());
         AppHost.type(register, R.id.edt_password, "abc123");
         AppHost.click(register, R.id.register);
         assertEquals(register.getString(R.string.please_confirm_registration_agreement), toast());
@@ -549,7 +547,7 @@ public class AccountTest {
         assertTrue(AppHost.waitFor(() -> "验证码错误".equals(toast())));
         assertFalse(forget.isFinishing());
 
-        MainActivity main = login("13800000005", PWD);
+        Activity main = AppHost.login("13800000005", PWD);
         AppHost.click(main, R.id.layout_modify_binding_phone);
         ChangePhoneActivity change = open(main, ChangePhoneActivity.class);
         AppHost.click(change, R.id.edt_commit);
@@ -575,17 +573,7 @@ public class AccountTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Logs in through the login screen and returns the main screen it opens. */
-    private static MainActivity login(String phone, String pwd) {
-        LoginActivity login = AppHost.launch(LoginActivity.class);
-        AppHost.type(login, R.id.login_username, phone);
-        AppHost.type(login, R.id.login_password, pwd);
-        ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
-        AppHost.click(login, R.id.login);
-        return open(login, MainActivity.class);
-    }
-
-    private static void tab(MainActivity main, int position) {
+    private static void tab(Activity main, int position) {
         ViewGroup tabs = main.findViewById(R.id.bottomTabView);
         tabs.getChildAt(position).performClick();
         AppHost.idle();

@@ -1,7 +1,6 @@
 package com.velvolor.possummary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.velvolor.possummary.host.AppHost.next;
 import static com.velvolor.possummary.host.AppHost.text;
@@ -21,9 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.velvolor.possummary.data.DataRepository;
 import com.velvolor.possummary.host.AppHost;
-import com.velvolor.possummary.model.UserResult;
 import com.velvolor.possummary.module.card.FenRnListActivity;
 import com.velvolor.possummary.module.customer.MyCustomerActivity;
 import com.velvolor.possummary.module.customer.MyTransactionRecordActivity;
@@ -40,7 +37,6 @@ import com.velvolor.possummary.module.match.TeamInfoActivity;
 import com.velvolor.possummary.module.match.TeamProfileActivity;
 import com.velvolor.possummary.module.webview.WebSignUpActivity;
 import com.velvolor.possummary.server.Rows;
-import com.velvolor.possummary.utils.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +51,6 @@ import java.time.LocalDate;
 public class CustomerTest {
 
     // ---- helpers ----
-
-    /** Logs in through the repository (the app's own call) and saves the user as the login screen does. */
-    private static void login(String phone) {
-        AppHost.server();
-        DataRepository repo = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
-        UserResult user = repo.pwdLogin(phone, MD5Utils.stringToMD5("a123456")).toBlocking().first().getData();
-        assertNotNull(user);
-        repo.saveUser(user);
-    }
 
     /** Opens the main screen and taps a module of the home grid; returns the screen it opens. */
     private static Activity home(String module) {
@@ -161,7 +148,7 @@ public class CustomerTest {
 
     @Test
     public void myCustomersSearchTransactionsAndDial() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity a = AppHost.launch(MyCustomerActivity.class);
         rowOf(a, R.id.recycle_view_customer, "鑫源建材");
         ((EditText) a.findViewById(R.id.edt_value)).setText("8800000015");
@@ -201,7 +188,7 @@ public class CustomerTest {
 
     @Test
     public void directMerchantsFilterRemarkAndCharts() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity list = merchants("8800000017", "8800000015"); // 8800000017 comes on page 2
         View row = rowOf(list, R.id.recycler_list, "8800000015");
         assertTrue(shown(list).contains("已达标") && shown(list).contains("商户总交易量：5990.00"));
@@ -262,7 +249,7 @@ public class CustomerTest {
 
     @Test
     public void directMerchantsPageToTheEndAgainAfterAFilter() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity list = home("直营商家");
         RecyclerView rows = list.findViewById(R.id.recycler_list);
         assertTrue(AppHost.waitFor(() -> scrolledRows(rows) == 22));
@@ -273,7 +260,7 @@ public class CustomerTest {
 
     @Test
     public void goPromotionRegistersTerminalToNewUser() {
-        login("13800000002");
+        AppHost.login("13800000002", "a123456");
         Activity list = merchants("8800000105", "8800000105");
         tap(rowOf(list, R.id.recycler_list, "8800000105").findViewById(R.id.tv_go_promote));
         Activity go = next(list);
@@ -305,13 +292,13 @@ public class CustomerTest {
         assertTrue(AppHost.waitFor(() -> row(list.findViewById(R.id.recycler_list), "8800000105") == null));
         ((EditText) list.findViewById(R.id.et_phone)).setText("8800000105");
         assertTrue(AppHost.waitFor(() -> shown(list).contains("已绑定")));
-        login("13912340001");
+        AppHost.login("13912340001", "a123456");
     }
     // ---- 55, 56. card products and card-application orders ----
 
     @Test
     public void cardProductsDetailAndPoster() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity cards = home("办卡中心");
         View hot = rowOf(cards, R.id.list_hot, "招商银行经典白金卡");
         assertTrue(listed(cards, R.id.list_hot).contains("￥ 100"));
@@ -334,7 +321,7 @@ public class CustomerTest {
 
     @Test
     public void cardOrdersFilterAndProgress() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity cards = home("办卡中心");
         AppHost.click(cards, R.id.tv_apply_order);
         Activity orders = next(cards);
@@ -368,7 +355,7 @@ public class CustomerTest {
 
     @Test
     public void dataSummaryFiguresAndDateChecks() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity sum = home("数据汇总");
         View me = rowOf(sum, R.id.recycler_list, "张伟");
         // activated terminals of the team below the standard (5000): 8800000106, 8800000201, 8800000202
@@ -398,7 +385,7 @@ public class CustomerTest {
 
     @Test
     public void activationRankingTabs() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity rank = home("激活排行");
         assertTrue(AppHost.waitFor(() -> text(rank, R.id.tv_name_one).length() > 0));
         AppHost.click(rank, R.id.tv_today_rank);
@@ -433,7 +420,7 @@ public class CustomerTest {
 
     @Test
     public void particularsPointsAndProfitShare() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity points = home("积分明细");
         assertEquals("积分明细", text(points, R.id.tv_title));
         // each tab is labelled by what it loads, and the one that the entry opens is highlighted
@@ -468,7 +455,7 @@ public class CustomerTest {
 
     @Test
     public void matchListSignUpAndQuit() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity list = matchList();
         String rows = listed(list, R.id.recycle_view_match);
         assertTrue(rows.contains("春季PK赛|报名阶段") && rows.contains("冬季激活大赛|赛事开始") && rows.contains("秋季冲刺赛|赛事结束"));
@@ -495,7 +482,7 @@ public class CustomerTest {
 
     @Test
     public void matchDetailRanksSignInSummaryAndScores() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity list = matchList();
         tap(rowOf(list, R.id.recycle_view_match, "冬季激活大赛"));
         Activity info = next(list);
@@ -539,7 +526,7 @@ public class CustomerTest {
 
     @Test
     public void myTeamCreateModifyInviteAndChecks() {
-        login("13800000005");
+        AppHost.login("13800000005", "a123456");
         Activity list = matchList();
         AppHost.click(list, R.id.tv_team);
         Activity create = next(list);
@@ -580,7 +567,7 @@ public class CustomerTest {
 
     @Test
     public void scoreRankingAndCaptainRemovesMember() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity list = matchList();
         AppHost.click(list, R.id.tv_rank);
         Activity rank = next(list);
@@ -602,7 +589,7 @@ public class CustomerTest {
     /** A user without a PK team: the server answers 500 "您未创建或者加入队伍", which the screens test for. */
     @Test
     public void userWithoutTeam() {
-        login("13800000006");
+        AppHost.login("13800000006", "a123456");
         Activity list = matchList();
         tap(rowOf(list, R.id.recycle_view_match, "春季PK赛"));
         Activity web = next(list);

@@ -39,7 +39,6 @@ import com.velvolor.possummary.module.earnings.TeamDataActivity;
 import com.velvolor.possummary.module.earnings.TeamEarningsActivity;
 import com.velvolor.possummary.module.earnings.TradingRecordActivity;
 import com.velvolor.possummary.module.honor.MyHonorActivity;
-import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.team.TeamActivity;
 import com.velvolor.possummary.module.verified.VerifiedActivity;
 import com.velvolor.possummary.module.withdrawal.WithdrawalALiPayActivity;
@@ -84,7 +83,7 @@ public class EarningsTest {
 
     @Test
     public void myEarningsShowsProfitsByPeriodAndOpensWithdrawal() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity earn = openEarnings(main);
         String today = LocalDate.now().toString();
         waitText(earn, today + " 收益");
@@ -107,7 +106,7 @@ public class EarningsTest {
 
     @Test
     public void myHonorShowsPointsByPeriod() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         assertTrue(AppHost.waitFor(() -> !text(main, R.id.txt_pointbalance).isEmpty()));
         String points = text(main, R.id.txt_pointbalance);
         Activity earn = openEarnings(main);
@@ -130,7 +129,7 @@ public class EarningsTest {
 
     @Test
     public void myTeamListsMembersSortsAndOpensMemberData() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity team = openMyTeam(main);
         waitText(team, "李娜 138****0002");
         assertFalse(text(team, R.id.tv_count_user).isEmpty());
@@ -163,7 +162,7 @@ public class EarningsTest {
 
     @Test
     public void teamEarningsRenamesTeam() {
-        Activity team = openMyTeam(login("13800000001"));
+        Activity team = openMyTeam(AppHost.login("13800000001", "a123456"));
         AppHost.click(team, R.id.tv_team_data);
         Activity earnings = next(team);
         assertTrue(earnings instanceof TeamEarningsActivity);
@@ -191,7 +190,7 @@ public class EarningsTest {
 
     @Test
     public void teamEarningsOpensTradingRecordAndTeamList() {
-        login("13800000001");
+        AppHost.login("13800000001", "a123456");
         Activity earnings = AppHost.launch(TeamEarningsActivity.class);
         waitText(earnings, "直营交易额");
         RecyclerView trading = earnings.findViewById(R.id.recycle_my_pos_trading);
@@ -220,7 +219,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawToSettlementCard() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity earn = openEarnings(main);
         waitText(earn, "可提分润");
         BigDecimal before = new BigDecimal(rowValue(earn, "可提分润"));
@@ -245,7 +244,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawalChecksAmountAndPassword() {
-        Activity earn = openEarnings(login("13800000001"));
+        Activity earn = openEarnings(AppHost.login("13800000001", "a123456"));
         waitText(earn, "可提分润");
         clickIn(earn.getWindow().getDecorView(), "可提分润", R.id.txt_withdrawal);
         Activity w = next(earn);
@@ -271,7 +270,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawToAlipayWithSmsCode() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity earn = openEarnings(main);
         waitText(earn, "可提分润");
         clickIn(earn.getWindow().getDecorView(), "可提分润", R.id.txt_withdrawal);
@@ -313,7 +312,7 @@ public class EarningsTest {
 
     @Test
     public void bankCardsSwitchSettlementAndUnbind() {
-        Activity main = login("13800000004");
+        Activity main = AppHost.login("13800000004", "a123456");
         AppHost.click(main, R.id.mine_name);
         Activity info = next(main);
         AppHost.click(info, R.id.layout_bank_state);
@@ -340,7 +339,7 @@ public class EarningsTest {
 
     @Test
     public void addBankCardFromWithdrawalWithoutCard() throws Exception {
-        Activity main = login("13800000003");
+        Activity main = AppHost.login("13800000003", "a123456");
         Activity earn = openEarnings(main);
         waitText(earn, "可提分润");
         // the click goes on once the settlement-card answer is in
@@ -407,7 +406,7 @@ public class EarningsTest {
 
     @Test
     public void certificationChecksUploadsBackPhotoAndCertifies() throws Exception {
-        Activity main = login("13800000006");
+        Activity main = AppHost.login("13800000006", "a123456");
         Activity earn = openEarnings(main);
         waitText(earn, "可提分润");
         clickIn(earn.getWindow().getDecorView(), "可提分润", R.id.txt_withdrawal);
@@ -454,7 +453,7 @@ public class EarningsTest {
 
     @Test
     public void uploadIdPhotosFromMine() throws Exception {
-        Activity main = login("13800000005");
+        Activity main = AppHost.login("13800000005", "a123456");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         AppHost.click(main, R.id.layout_id_card);
         Activity verified = next(main);
@@ -482,7 +481,7 @@ public class EarningsTest {
 
     @Test
     public void customerEquityWithdrawsOnlyWhenReached() {
-        Activity main = login("13800000005");
+        Activity main = AppHost.login("13800000005", "a123456");
         AppHost.click(main, R.id.layout_customer_equity);
         Activity equity = next(main);
         assertTrue(equity instanceof CustomerEquityActivity);
@@ -513,12 +512,6 @@ public class EarningsTest {
     }
 
     // ---- helpers ----
-
-    private static Activity login(String phone) {
-        Activity main = AppHost.login(phone, "a123456");
-        assertTrue(main instanceof MainActivity);
-        return main;
-    }
 
     private static Activity openEarnings(Activity main) {
         AppHost.click(main, R.id.layout_home_earnings);

@@ -88,7 +88,7 @@ public class HomeTest {
 
     @Test
     public void homeGridBannerTickerAndBottomRowOpenTheirScreens() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         RecyclerView grid = main.findViewById(R.id.recycler_view_module);
         assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 14));
         drain(main);
@@ -171,7 +171,7 @@ public class HomeTest {
 
     @Test
     public void dataTabShowsTeamFiguresAndFourCharts() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         selectTab(main, 1);
         DataRepository repo = repo();
         String uid = repo.getUser().getUserid();
@@ -215,7 +215,7 @@ public class HomeTest {
 
     @Test
     public void collegeTabListsCoursesAndOpensAnArticleAsWebPage() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         selectTab(main, 2);
         View college = fragment(main, CollegeFragment.class).getView();
         RecyclerView icons = college.findViewById(R.id.recy_view_module);
@@ -245,7 +245,7 @@ public class HomeTest {
 
     @Test
     public void mineTabShowsRealtimeBalanceAndLevel() {
-        Activity main = login("13800000003");
+        Activity main = AppHost.login("13800000003", "a123456");
         selectTab(main, 3);
         DataRepository repo = repo();
         com.velvolor.possummary.model.RealtimeBalanceResult balance =
@@ -263,7 +263,7 @@ public class HomeTest {
 
     @Test
     public void readingANoticeMovesItFromUnreadToRead() {
-        login("13800000004");
+        AppHost.login("13800000004", "a123456");
         Activity list = AppHost.launch(NoticeListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycle_view_notice);
         assertTrue(AppHost.waitFor(() -> rows(rv).contains("关于春节期间结算安排的通知")));
@@ -295,7 +295,7 @@ public class HomeTest {
 
     @Test
     public void noticeDetailOfMissingNoticeShowsServerMessageAndNoIdCloses() {
-        login("13800000004");
+        AppHost.login("13800000004", "a123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailActivity.class);
         intent.putExtra(NoticeDetailActivity.NOTICE_ID, "999");
         AppHost.launch(NoticeDetailActivity.class, intent);
@@ -309,7 +309,7 @@ public class HomeTest {
 
     @Test
     public void messagesShowCommissionsAndPointsListLoadsPage2() {
-        Activity main = login("13800000002");
+        Activity main = AppHost.login("13800000002", "a123456");
         AppHost.click(main, R.id.txt_more);
         Activity messages = AppHost.follow(main);
         assertTrue(messages instanceof MessageActivity);
@@ -339,7 +339,7 @@ public class HomeTest {
 
     @Test
     public void invitePostersByTypeOpenShareToSaveOrWeChat() throws Exception {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         RecyclerView grid = main.findViewById(R.id.recycler_view_module);
         assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 14));
         drain(main);
@@ -383,7 +383,7 @@ public class HomeTest {
 
     @Test
     public void businessCardFromProfileShowsCardAndQrAndSavesOrShares() throws Exception {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         selectTab(main, 3);
         assertTrue(AppHost.waitFor(() -> "张伟".equals(text(main, R.id.mine_name))));
         drain(main);
@@ -432,12 +432,6 @@ public class HomeTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static Activity login(String phone) {
-        Activity main = AppHost.login(phone, "a123456");
-        assertTrue(main instanceof MainActivity);
-        return main;
-    }
 
     private static DataRepository repo() {
         return MyApplication.getInstance().getRepositoryComponent().getDataRepository();

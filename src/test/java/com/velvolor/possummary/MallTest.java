@@ -19,7 +19,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.velvolor.possummary.host.AppHost;
-import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.mine.addaddress.AddAddressActivity;
 import com.velvolor.possummary.module.main.mine.coupon.DiscountCouponActivity;
 import com.velvolor.possummary.module.main.mine.coupon.TransformCouponActivity;
@@ -45,12 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
-
-    private static Activity login(String phone) {
-        Activity main = AppHost.login(phone, "a123456");
-        assertTrue(main instanceof MainActivity);
-        return main;
-    }
 
     /** The first shown text view (under v) whose text starts with text. */
     private static TextView find(View v, String text) {
@@ -180,7 +173,7 @@ public class MallTest {
 
     @Test
     public void mallProductWithExchangeTargetAndTooFewPoints() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity info = product(main, null, "传统POS（积分兑换）");
         assertEquals("2000积分", text(info, R.id.product_info_price));
         AppHost.click(info, R.id.tv_exchange_from_mengyou);
@@ -212,7 +205,7 @@ public class MallTest {
 
     @Test
     public void pointsExchangePaysAndOpensMyOrders() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity info = product(main, null, "流量卡（年卡）");
         AppHost.click(info, R.id.tv_exchange_from_yunying);
         AppHost.click(info, R.id.tv_exchange_from_hq);
@@ -249,7 +242,7 @@ public class MallTest {
 
     @Test
     public void cashOrderWithPickedAddressAndCouponStaysUnpaidWithAlipayAndWeChat() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         Activity info = product(main, "礼包", "商户服务礼包");
         assertEquals(View.GONE, info.findViewById(R.id.ll_exchange).getVisibility());
         assertTrue(shows(info, "服务期限："));
@@ -318,7 +311,7 @@ public class MallTest {
 
     @Test
     public void myOrdersFilterDetailPayAgainAndCancel() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         AppHost.click(main, R.id.mine_order_layout);
         Activity orders = next(main, MyOrderActivity.class);
         assertTrue(shows(orders, "PS202401011200001"));
@@ -362,7 +355,7 @@ public class MallTest {
 
     @Test
     public void teamOrderIsShippedAndThenWaitsForTransfer() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         AppHost.click(main, R.id.mine_team_layout);
         Activity team = next(main, TeamOrderActivity.class);
         assertTrue(shows(team, "PS202401011200003"));
@@ -406,7 +399,7 @@ public class MallTest {
 
     @Test
     public void addressesAddEditKeepsAreaAndDelete() {
-        Activity main = login("13800000004");
+        Activity main = AppHost.login("13800000004", "a123456");
         AppHost.click(main, R.id.mine_address_layout);
         Activity list = next(main, ShippingAddressActivity.class);
         assertTrue(AppHost.waitFor(() -> list.findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE));
@@ -458,7 +451,7 @@ public class MallTest {
 
     @Test
     public void couponIsUsedInMallOrGivenToAnother() {
-        Activity main = login("13800000002");
+        Activity main = AppHost.login("13800000002", "a123456");
         AppHost.click(main, R.id.layout_discount_coupon);
         Activity coupons = next(main, DiscountCouponActivity.class);
         assertTrue(shows(coupons, "购机优惠券"));
@@ -490,7 +483,7 @@ public class MallTest {
 
     @Test
     public void myBillListsWithdrawals() {
-        Activity main = login("13800000001");
+        Activity main = AppHost.login("13800000001", "a123456");
         AppHost.click(main, R.id.mine_bill_layout);
         Activity bill = next(main, MyBillActivity.class);
         assertTrue(shows(bill, "分润提现到银行卡"));
@@ -500,7 +493,7 @@ public class MallTest {
 
     @Test
     public void productBuyAndPayChecks() {
-        Activity main = login("13800000006");
+        Activity main = AppHost.login("13800000006", "a123456");
         Activity info = product(main, null, "电签POS机（单台）");
         AppHost.click(info, R.id.product_info_buy);
         assertEquals("请选择兑换对象", toast());

@@ -19,7 +19,6 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +29,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.velvolor.possummary.host.AppHost;
 import com.velvolor.possummary.model.MaterialData;
 import com.velvolor.possummary.model.TransferHistoryData;
-import com.velvolor.possummary.module.login.LoginActivity;
-import com.velvolor.possummary.module.main.MainActivity;
 import com.velvolor.possummary.module.main.mine.teamorder.TeamOrderActivity;
 import com.velvolor.possummary.module.material.SerialNumberActivity;
 import com.velvolor.possummary.module.material.TransfersRecordActivity;
@@ -74,13 +71,7 @@ public class MaterialTest {
 
     private Activity main() {
         if (main == null) {
-            Activity login = AppHost.launch(LoginActivity.class);
-            AppHost.type(login, R.id.login_username, "13800000001");
-            AppHost.type(login, R.id.login_password, "a123456");
-            ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
-            AppHost.click(login, R.id.login);
-            main = AppHost.next(login);
-            assertTrue(main instanceof MainActivity);
+            main = AppHost.login("13800000001", "a123456");
         }
         return main;
     }

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velvolor.possummary.MyApplication;
 import com.velvolor.possummary.R;
 import com.velvolor.possummary.data.remote.retrofit.RetrofitManager;
 import com.velvolor.possummary.module.login.LoginActivity;
@@ -56,10 +57,7 @@ public final class AppHost {
 
     /** Opens the screen that the given one (or the application) started last, as the system would. */
     public static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent = started(from);
         if (intent == null) {
             return null;
         }
@@ -72,12 +70,25 @@ public final class AppHost {
         }
     }
 
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /**
      * Logs in through the login screen as a user does and returns the screen it opens (the main
-     * screen); the permission screen that the main screen asks for on start is left unopened.
+     * screen); the permission screen that the main screen asks for on start is left unopened. It
+     * starts logged out (the app keeps one preferences object per process, so a user saved by an
+     * earlier test would have the login screen go on to the main screen at once), and screens that
+     * earlier steps started but left unopened are dropped, so the screen returned is the login's.
      */
     public static Activity login(String phone, String password) {
+        server();
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(null);
         Activity login = launch(LoginActivity.class);
+        while (started(login) != null) {
+            idle();
+        }
         type(login, R.id.login_username, phone);
         type(login, R.id.login_password, password);
         ((CheckBox) login.findViewById(R.id.register_agree_agreement)).setChecked(true);
