@@ -117,24 +117,19 @@ final class MoneyApi extends Api {
             if (eligible.isEmpty()) throw fail("刷卡金额暂未达到奖励标准哦！");
             JsonObject card = settlementCard(me);
             if (card == null) throw fail("请先绑定结算卡");
-            BigDecimal amount = num(q.s("amount", "0")), left = amount;
+            BigDecimal amount = num(q.s("amount", "0"));
             BigDecimal available = BigDecimal.ZERO;
             for (JsonObject t : eligible) available = available.add(equityLeft(t));
             if (amount.compareTo(available) > 0) throw fail("可提现金额不足");
-            wallet(me, "30", amount);
-            JsonObject w;
-            try {
-                w = withdraw(me, "30", amount, "银行卡", card);
-            } catch (RuntimeException e) {
-                wallet(me, "30", amount.negate());
-                throw e;
-            }
-            for (JsonObject t : eligible) {
-                BigDecimal part = left.min(equityLeft(t));
-                t.addProperty("equityDrawn", money(d(t, "equityDrawn").add(part)));
-                left = left.subtract(part);
-            }
-            return w;
+            // the amount is drawn from the eligible rewards in turn; what is left stays for later
+            return withdraw(me, "30", amount, "银行卡", card, () -> {
+                BigDecimal left = amount;
+                for (JsonObject t : eligible) {
+                    BigDecimal part = left.min(equityLeft(t));
+                    t.addProperty("equityDrawn", money(d(t, "equityDrawn").add(part)));
+                    left = left.subtract(part);
+                }
+            });
         });
         user("app/puser/getWithdrawalRecord", q -> map(ContentApi.newestFirst(db.eq("withdrawals", "userid", uid(q.me())), "createTime"),
                 w -> pick(w, "accountTypeName", "amount", "createTime")));
@@ -209,12 +204,18 @@ final class MoneyApi extends Api {
         throw fail(pay == null ? "请先设置提现密码" : "提现密码错误");
     }
 
+    /** A withdrawal from the wallet category of type. */
     private JsonObject withdraw(JsonObject me, String type, BigDecimal amount, String to, JsonObject card) {
+        return withdraw(me, type, amount, to, card, () -> wallet(me, type, amount.negate()));
+    }
+
+    /** Checks the amount against the draw rule, takes it (take) and records the withdrawal. */
+    private JsonObject withdraw(JsonObject me, String type, BigDecimal amount, String to, JsonObject card, Runnable take) {
         JsonObject rule = db.config("drawRule");
         if (amount.signum() <= 0) throw fail("可提现金额不能为零");
         if (amount.compareTo(d(rule, "amountLower")) < 0) throw fail("单笔提现金额不能低于" + s(rule, "amountLower") + "元");
         if (amount.compareTo(d(rule, "amountUper")) > 0) throw fail("单笔提现金额不能高于" + s(rule, "amountUper") + "元");
-        wallet(me, type, amount.negate());
+        take.run();
         String label = "";
         for (String[] w : WALLET) if (w[0].equals(type)) label = w[2];
         String no = "TX" + now().replaceAll("\\D", "") + db.nextId("withdrawals", "id");
