@@ -172,10 +172,10 @@ public class IntentStart {
      */
     public void startWebViewActivityMayContainHtml(Activity activity, String webUrl, String
             webHtml, String webTitle) {
-        // TextUtils.isEmpty treats null and "" alike, and either falls back to HTML. On the URL
-        // branch webTitle is not passed on, so the title arrives as null.
+        // TextUtils.isEmpty treats null and "" alike, and either falls back to HTML. Both
+        // branches pass webTitle on.
         if (!TextUtils.isEmpty(webUrl)) {
-            startWebViewActivity(activity, webUrl);
+            startWebViewActivity(activity, webUrl, webTitle);
         } else {
             startWebViewActivityWithHtml(activity, webHtml, webTitle);
         }
