@@ -106,6 +106,14 @@ public class BankCardFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initializeViews() {
         // Prefill happens only when an existing card is being edited.
         if(mData!=null){
@@ -533,7 +541,7 @@ public class BankCardFragment extends BaseFragment{
                         @Override
                         public void onResult(BankCardResult result) {
                             result.getBankName();
-                            if (result.getBankName()!=null) {
+                            if (result.getBankCardNumber()!=null) {
                                 // sdk 并不能完全识别到银行名称，所以 识别到了银行卡号的时候，通过银行卡号获取
                                 String bankCard = result.getBankCardNumber().replace(" ","");
                                 edt_card_num.setText(bankCard);
