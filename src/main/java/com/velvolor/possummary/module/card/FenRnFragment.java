@@ -65,8 +65,8 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public static final String FENRN_TYPE = "FENRN_Type";
     public static final String ORDER_CODE = "ORDER_Code";
     /**
-     * The page last requested, shared by both tabs. Refresh and tab changes reset it to 1, and
-     * load-more bumps it before the request is sent.
+     * The current page, shared by both tabs. Refresh and tab changes reset it to 1, and load-more
+     * bumps it before the request is sent and steps it back if that request fails.
      */
     private int page = 1;
     private DataRepository mDataRepository;
@@ -164,7 +164,7 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
         if(slectedTab == 0) getJFList(false);
         else getFenRnList(false);
         //列表滚动到顶部附近时才允许下拉刷新
-        recycle_view_message.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pullScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -180,7 +180,9 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     jdly_pull_up.setEnabled(true);
                 }
             }
-        });
+        };
+        recycle_view_message.addOnScrollListener(pullScrollListener);
+        recycle_view_jfen.addOnScrollListener(pullScrollListener);
         // A pull reloads page 1 of whichever tab is selected, then replaces that list.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -264,7 +266,7 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             else mMessageListAdapter.loadMoreComplete();
                         }
                         mMessageListAdapter.notifyDataSetChanged();
-                        // unbind clears this field, so it may be null here.
+                        // unbind clears this field; onDestroyView cancels the requests before that.
                         if (jdly_pull_up != null)
                             jdly_pull_up.refreshComplete();
                         // The no-data image follows the adapter's current data, not just the page
@@ -281,6 +283,12 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         super.onError(ex);
                         hideProgressDialog();
                         showErrorMessage(ex.message);
+                        if (jdly_pull_up != null)
+                            jdly_pull_up.refreshComplete();
+                        if (isLoadMore) {
+                            page--;
+                            mMessageListAdapter.loadMoreFail();
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
@@ -342,6 +350,12 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         super.onError(ex);
                         hideProgressDialog();
                         showErrorMessage(ex.message);
+                        if (jdly_pull_up != null)
+                            jdly_pull_up.refreshComplete();
+                        if (isLoadMore) {
+                            page--;
+                            mJfenListAdapter.loadMoreFail();
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
@@ -399,9 +413,21 @@ public class FenRnFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         super.onError(ex);
                         hideProgressDialog();
                         showErrorMessage(ex.message);
+                        if (jdly_pull_up != null)
+                            jdly_pull_up.refreshComplete();
+                        if (isLoadMore) {
+                            page--;
+                            mMessageListAdapter.loadMoreFail();
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
     public void showProgressDialog() {
