@@ -70,6 +70,7 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
 
     Bitmap mBgBitmap;
     Bitmap mHeadBitmap;
+    private int mSelectedPosition = -1;
     private List<QrCodeBean.Listbean> list = new ArrayList<>();
 
 
@@ -262,6 +263,9 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
                     // The download runs off the main thread because Android rejects network access
                     // there. mBgBitmap is only set here. Until a page is selected and its download
                     // ends, it keeps its previous value, null at first.
+                    synchronized (ShareCardFragment.this) {
+                        mSelectedPosition = position;
+                    }
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
@@ -269,11 +273,26 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
                                 URL url = new URL(list.get(position).getLinkAddress());
                                 URLConnection urlConn = url.openConnection();
                                 InputStream is = urlConn.getInputStream();
-                                mBgBitmap = BitmapFactory.decodeStream(is);
+                                Bitmap bitmap;
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
+                                synchronized (ShareCardFragment.this) {
+                                    if (position == mSelectedPosition) {
+                                        mBgBitmap = bitmap;
+                                    }
+                                }
                             } catch (Exception e) {
-                                // On failure only the stack trace is printed, and mBgBitmap is
-                                // left as it was.
+                                // On failure the stack trace is printed, and mBgBitmap is
+                                // cleared if this page is still the selected one.
                                 e.printStackTrace();
+                                synchronized (ShareCardFragment.this) {
+                                    if (position == mSelectedPosition) {
+                                        mBgBitmap = null;
+                                    }
+                                }
                             }
                         }
                     };
@@ -327,7 +346,11 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
                         URL url = new URL(shareCardResult.getHeadpath());
                         URLConnection urlConn = url.openConnection();
                         InputStream is = urlConn.getInputStream();
-                        mHeadBitmap = BitmapFactory.decodeStream(is);
+                        try {
+                            mHeadBitmap = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
