@@ -133,17 +133,26 @@ public class ActivateCardFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        hideProgressDialog();
                         showErrorMessage(e.message);
                     }
 
                     @Override
                     public void onCompleted() {
-                        // The loading dialog is closed here, on completion; this onError override
-                        // only shows the message.
+                        // The loading dialog is closed here, on completion; the onError override
+                        // also closes it, since onCompleted is not called after an error.
                         hideProgressDialog();
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
     }
 
     public void showProgressDialog() {
