@@ -68,6 +68,7 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
     private String mSelectText;
     private DataRepository mDataRepository;
     private CompositeSubscription mSubscriptions;
+    private Subscription mOrderSubscription;
     /**
      * The page is 1-based. A plain fetch resets it to 1, and load-more raises it before the
      * request is sent.
@@ -210,6 +211,12 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.activity_apply_card_order;
     }
@@ -241,6 +248,9 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
                 toString();
 
         // The page size 15 must match the 15 checked in onNext to detect the last page.
+        if (mOrderSubscription != null) {
+            mSubscriptions.remove(mOrderSubscription);
+        }
         Subscription subscription = mDataRepository.findOrder(startDate + " 00:00:00", endDate, mOrderState.equals("0") ? "" : mOrderState, mRebateStatus, page, 15)
                 .map(new ServerResponseFunc<List<ApplyOrderBean>>())
                 .onErrorResumeNext(new HttpResponseFunc<List<ApplyOrderBean>>())
@@ -281,8 +291,8 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
 
                         }
                         mCardOrderAdapter.notifyDataSetChanged();
-                        // The binder's unbind sets this field to null, and a response can still
-                        // arrive after that.
+                        // The binder's unbind sets this field to null; onDestroy cancels the
+                        // request before that.
                         if (refresh_pull_up != null) {
                             refresh_pull_up.refreshComplete();
                         }
@@ -300,9 +310,17 @@ public class ApplyCardOrderActivity extends BaseActivity implements BaseQuickAda
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            mCardOrderAdapter.loadMoreFail();
+                        }
+                        if (refresh_pull_up != null) {
+                            refresh_pull_up.refreshComplete();
+                        }
                         showErrorMessage(e.message);
                     }
                 });
+        mOrderSubscription = subscription;
         mSubscriptions.add(subscription);
 
     }
