@@ -56,7 +56,7 @@ public class SaveCardToPhotoActivity extends BaseActivity {
     private CompositeSubscription mSubscriptions;
     private CardBean mCardBean;
     private Bitmap mQrCodeBitmap;
-    private Bitmap mBgBitmap;
+    private volatile Bitmap mBgBitmap;
 
     @Override
     protected int getLayoutView() {
@@ -110,7 +110,11 @@ public class SaveCardToPhotoActivity extends BaseActivity {
     private void createBgBitmap() throws IOException {
         URL url = new URL(mCardBean.getLeadPageUrl());
         InputStream inputStream = url.openStream();
-        mBgBitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            mBgBitmap = BitmapFactory.decodeStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     @Override
@@ -124,7 +128,15 @@ public class SaveCardToPhotoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The QR code is requested again on every resume, not only on first display.
-        getQrCode(mCardBean.getMerCardId());
+        if (mCardBean != null) {
+            getQrCode(mCardBean.getMerCardId());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @OnClick({R.id.ll_back, R.id.tv_save_photo})
@@ -138,9 +150,6 @@ public class SaveCardToPhotoActivity extends BaseActivity {
                     // Both bitmaps are filled asynchronously and may still be null when this runs.
                     PhotoUtils.saveCardToPhoto(this, mBgBitmap, mQrCodeBitmap);
                     showMessage(getString(R.string.save_success));
-                    if (mBgBitmap != null) {
-                        mBgBitmap.recycle();
-                    }
                 } catch (Exception e) {
                     showErrorMessage(getString(R.string.save_failure));
                 }
