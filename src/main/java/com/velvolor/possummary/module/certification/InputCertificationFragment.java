@@ -115,6 +115,13 @@ public class InputCertificationFragment extends BaseFragment {
         super.initializeViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null)
+            mSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 点击事件
      */
@@ -259,14 +266,20 @@ public class InputCertificationFragment extends BaseFragment {
                     // Decoding and writing back to the same file re-encodes the photo as JPEG at
                     // quality 80.
                     Bitmap bitmap = BitmapFactory.decodeFile(cache.getPath());
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(cache));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                    bos.flush();
-                    bos.close();
+                    if (bitmap != null) {
+                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(cache));
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        bos.flush();
+                        bos.close();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
             }
+        }
+        if (cache == null) {
+            hideProgressDialog();
+            return;
         }
         //显示本地解析出来的照片
         GlideUtils.loadRoundImageFromFile(getActivity(), cache.getPath(), 0, DisplayUtils.dip2px(getActivity(), 2), isFace ? imgFace : imgBack);
@@ -346,9 +359,9 @@ public class InputCertificationFragment extends BaseFragment {
      * 提交前判断
      */
     private boolean isSubmit() {
-        // The name is checked untrimmed. The ID number is trimmed first, so spaces around 18
+        // The name is trimmed before the check. The ID number is trimmed first, so spaces around 18
         // characters still pass.
-        if (StringUtils.isEmpty(edtName.getText().toString())) {
+        if (StringUtils.isEmpty(edtName.getText().toString().trim())) {
             showMessage(getString(R.string.please_input_cardholder_name));//请输入持卡人姓名
             return false;
         }
