@@ -133,6 +133,10 @@ public class CollegeArticleFragment extends BaseFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull-to-refresh sends the same request again, and its result replaces the
                 // current rows.
+                if (mSmallIconBean == null) {
+                    frame.refreshComplete();
+                    return;
+                }
                 getCollegeArticleData(mSmallIconBean.getTypeFrom(), mSmallIconBean.getId());
             }
         });
@@ -201,6 +205,7 @@ public class CollegeArticleFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
 
@@ -208,6 +213,7 @@ public class CollegeArticleFragment extends BaseFragment {
                     public void onCompleted() {
                         // 隐藏加载框
                         hideProgressDialog();
+                        jdly_pull_up.refreshComplete();
                     }
                 });
         mSubscriptions.add(subscription);
@@ -249,6 +255,14 @@ public class CollegeArticleFragment extends BaseFragment {
     @Override
     protected int getLayoutView() {
         return R.layout.fragment_article;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
     }
 
 
