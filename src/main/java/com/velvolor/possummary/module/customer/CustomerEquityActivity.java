@@ -187,6 +187,12 @@ public class CustomerEquityActivity extends BaseActivity {
         return R.layout.activity_customer_equity;
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
 
     /**************************************************************************************
      *                                  Retrofit                                            *
