@@ -167,6 +167,12 @@ public class MyCustomerFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     @OnClick({R.id.img_search})
     public void onClick(View v) {
         // Only img_search is routed here by the binder.
