@@ -160,4 +160,12 @@ public class MyTransactionRecordActivity extends BaseActivity {
         // Kept in mSubscriptions so pending requests can be unsubscribed together.
         mSubscriptions.add(subscription);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroy();
+    }
 }
