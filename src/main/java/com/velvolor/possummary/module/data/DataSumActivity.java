@@ -121,7 +121,7 @@ public class DataSumActivity extends BaseActivity {
             }
         });
         // A pull reruns all three requests. Only findMyUserData ends the refresh animation, in its
-        // onCompleted.
+        // onCompleted or onError.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -268,6 +268,7 @@ public class DataSumActivity extends BaseActivity {
      * refresh end track only the per-user request.
      */
     private void initData() {
+        mSubscriptions.clear();
         dataSumTopData();
         findPosData();
         findMyUserData();
@@ -307,6 +308,9 @@ public class DataSumActivity extends BaseActivity {
                         // RxJava never calls onCompleted after onError, so the dialog is hidden
                         // here as well.
                         hideProgressDialog();
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                         showMessage(ex.message);
                     }
 
@@ -314,8 +318,8 @@ public class DataSumActivity extends BaseActivity {
                     public void onCompleted() {
                         super.onCompleted();
                         hideProgressDialog();
-                        // ButterKnife's unbind sets this field to null, so a late completion must
-                        // not touch it.
+                        // ButterKnife's unbind sets this field to null; onDestroy cancels the
+                        // request before that.
                         if (jdly_pull_up != null) {
                             jdly_pull_up.refreshComplete();
                         }
@@ -390,6 +394,12 @@ public class DataSumActivity extends BaseActivity {
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     public void showProgressDialog() {
