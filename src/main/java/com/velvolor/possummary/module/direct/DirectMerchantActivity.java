@@ -268,6 +268,14 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads page 1 and the status options every time the screen returns to the foreground,
@@ -607,17 +615,20 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                         } else {
                             mDirectlyDataList.clear();
                             // On a fresh load the reply replaces everything already shown.
-                            mDirectlyDataList.addAll(findMerchInfoList.getList());
+                            boolean hasList = findMerchInfoList != null && findMerchInfoList.getList() != null;
+                            if (hasList) {
+                                mDirectlyDataList.addAll(findMerchInfoList.getList());
+                            }
                             merChAdapter.replaceData(mDirectlyDataList);
-                            if (findMerchInfoList.getList().size() < 15) {
+                            if (!hasList || findMerchInfoList.getList().size() < 15) {
                                 merChAdapter.loadMoreEnd();
                             } else {
                                 merChAdapter.loadMoreComplete();
                             }
                         }
                         merChAdapter.notifyDataSetChanged();
-                        // unbind in the view binder nulls this field, so a response that arrives
-                        // afterwards has to check.
+                        // unbind in the view binder nulls this field; onDestroy cancels the
+                        // request before that.
                         if (jdly_pull_up != null) {
                             jdly_pull_up.refreshComplete();
                         }
@@ -634,6 +645,13 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            merChAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                         showMessage(ex.message);
                     }
 
