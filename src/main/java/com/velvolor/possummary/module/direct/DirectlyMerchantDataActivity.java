@@ -110,7 +110,7 @@ public class DirectlyMerchantDataActivity extends BaseActivity {
      * 获取交易图表数据（"10" 为最近7日，其余为一年）
      */
     private void findTradingData(String dateType) {
-        // The dialog is hidden in onCompleted.
+        // The dialog is hidden in onCompleted or onError.
         showProgressDialog();
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // the callbacks update views.
@@ -168,6 +168,7 @@ public class DirectlyMerchantDataActivity extends BaseActivity {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        hideProgressDialog();
                         showMessage(ex.message);
                     }
 
@@ -214,6 +215,14 @@ public class DirectlyMerchantDataActivity extends BaseActivity {
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
