@@ -191,6 +191,7 @@ public class DirectlyMerchantInfoActivity extends BaseActivity {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        hideProgressDialog();
                         showMessage(ex.message);
                     }
 
@@ -198,11 +199,19 @@ public class DirectlyMerchantInfoActivity extends BaseActivity {
                     public void onCompleted() {
                         super.onCompleted();
                         // The loading dialog opened in updateInfo is closed here, once the stream
-                        // completes.
+                        // completes, or in onError after a failure.
                         hideProgressDialog();
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
