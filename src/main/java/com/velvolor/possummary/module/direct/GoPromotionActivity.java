@@ -226,6 +226,14 @@ public class GoPromotionActivity extends BaseActivity {
         mSubscriptions.add(subscription);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 显示请求框
      */
