@@ -345,6 +345,14 @@ public class MyEarningsFragment extends BaseFragment {
         mSubscriptions.add(subscription);
     }
 
+    @Override public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
     public void showProgressDialog() {
         MyDialogUtils.showLoadingDialog(getActivity(), getResources().getString(R.string.loading));
     }
