@@ -238,7 +238,8 @@ public class MyTeamFragment extends BaseFragment {
     }
 
     private void myTeamList() {
-        // The loading dialog is shown before every list request and closed in onCompleted.
+        // The loading dialog is shown before every list request and closed in onCompleted or
+        // onError.
         showProgressDialog();
         // Sends the current orderBy, sort and posType, so every filter change must update those
         // fields before this call.
@@ -262,6 +263,7 @@ public class MyTeamFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        hideProgressDialog();
                         showErrorMessage(ex.message);
                     }
 
@@ -380,6 +382,10 @@ public class MyTeamFragment extends BaseFragment {
             // Index 1 is the "20" (本月交易金额) entry, as built in initializeData.
             mOrderTypeAdapter.getData().get(1).setSelected(true);
             mOrderTypeAdapter.notifyDataSetChanged();
+            for (MaterialTypeList.TypelistBean typelistBean : mTypeAdapter.getData()) {
+                typelistBean.setSelected(typelistBean.getClassify() == 0);
+            }
+            mTypeAdapter.notifyDataSetChanged();
             myTeamList();
         });
     }
@@ -401,6 +407,14 @@ public class MyTeamFragment extends BaseFragment {
 
     public void showErrorMessage(String message) {
         if (message != null) ToastShowUtils.showToastErrorMsg(getActivity(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
     }
 
 
@@ -445,8 +459,8 @@ public class MyTeamFragment extends BaseFragment {
             // Column headers: the current month number and the two before it, as given by
             // DateUtil.currMonth().
             baseViewHolder.setText(R.id.txt_curr_month, DateUtil.currMonth() + "月");
-            baseViewHolder.setText(R.id.txt_last_month, "" + (DateUtil.currMonth() - 1) + "月");
-            baseViewHolder.setText(R.id.txt_last_tw0_month, "" + (DateUtil.currMonth() - 2) + "月");
+            baseViewHolder.setText(R.id.txt_last_month, "" + ((DateUtil.currMonth() + 10) % 12 + 1) + "月");
+            baseViewHolder.setText(R.id.txt_last_tw0_month, "" + ((DateUtil.currMonth() + 9) % 12 + 1) + "月");
             // Shows userName, or realName when userName is empty, followed by the masked account
             // number. Amounts are shown in 万元: divided by 10000 and cut (not rounded) to 2
             // decimals. For example, 123456.78 becomes 12.345678, shown as 12.34万元. The plain
