@@ -1,5 +1,6 @@
 package com.velvolor.possummary.module.earnings;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -78,20 +79,22 @@ public class TeamDataFragment extends BaseFragment {
     RadioButton rbMerchHalfYear;
 
     /**
-     * This is static, so every instance reads the id set by the latest getInstance call.
-     * Concatenation turns a null Integer into the text "null", so after getInstance this field is
-     * never null.
+     * Each instance reads its own id from its arguments in initializeData.
+     * Concatenation turns a null Integer into the text "null", so once read from the arguments
+     * set by getInstance this field is never null.
      */
-    private static String mUserId;
+    private String mUserId;
     private DataRepository mDataRepository;
     private CompositeSubscription mSubscriptions;
 
     /**
-     * The id is stored in the static field, not in the fragment's arguments.
+     * The id is stored in the fragment's arguments.
      */
     public static TeamDataFragment getInstance(Integer userId) {
         TeamDataFragment teamDataFragment = new TeamDataFragment();
-        mUserId = userId + "";
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId + "");
+        teamDataFragment.setArguments(bundle);
         return teamDataFragment;
     }
 
@@ -114,7 +117,11 @@ public class TeamDataFragment extends BaseFragment {
 
         mSubscriptions = new CompositeSubscription();
 
-        // Both loads are skipped until getInstance has stored an id.
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("userId");
+        }
+
+        // Both loads are skipped when the arguments hold no id from getInstance.
         if (mUserId != null) {
             findTeamData();
             findTeamTradingMerch();
@@ -153,8 +160,8 @@ public class TeamDataFragment extends BaseFragment {
             }
         });
 
-        // A pull reloads both sections. Both requests call refreshComplete on completion, so the
-        // first one to finish ends the refresh indicator.
+        // A pull reloads both sections. Both requests call refreshComplete on completion or
+        // failure, so the first one to finish ends the refresh indicator.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -200,6 +207,9 @@ public class TeamDataFragment extends BaseFragment {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         showMessage(e.message);
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -342,6 +352,9 @@ public class TeamDataFragment extends BaseFragment {
                         // Closes the dialog on failure as well as on completion.
                         hideProgressDialog();
                         showMessage(e.message);
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -396,5 +409,6 @@ public class TeamDataFragment extends BaseFragment {
         super.onDestroy();
         // Matches the registration in initializeData.
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
     }
 }
