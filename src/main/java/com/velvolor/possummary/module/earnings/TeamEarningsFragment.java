@@ -434,4 +434,12 @@ public class TeamEarningsFragment extends BaseFragment {
         return R.layout.fragment_team_earning;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
 }
