@@ -134,6 +134,12 @@ public class TradingRecordFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 交易记录和团队交易总额记录
      */
@@ -154,8 +160,7 @@ public class TradingRecordFragment extends BaseFragment {
                         super.onNext(teamEarningsResult);
                         hideProgressDialog();
 
-                        // A response can arrive after the views are unbound, which nulls this
-                        // field.
+                        // Unbinding the views nulls this field.
                         if (null != jdly_pull_up) {
                             jdly_pull_up.refreshComplete();
                         }
@@ -171,6 +176,9 @@ public class TradingRecordFragment extends BaseFragment {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (null != jdly_pull_up) {
+                            jdly_pull_up.refreshComplete();
+                        }
                         showErrorMessage(e.message);
                     }
                 });
