@@ -51,9 +51,14 @@ public class EarningRecordAdapter extends BaseQuickAdapter<TeamEarningsTable,Bas
         TextView mTxtTableTitle5 = (TextView) helper.getView(R.id.txt_table_title_5);
 
         // Only five heading slots exist, and extra headings are ignored by the switch. Slots are
-        // only ever set visible here, never hidden.
+        // hidden first, then set visible for each heading present.
         if ((null != item.getTabletitle()) && (item.getTabletitle().size() > 0)) {
             helper.getView(R.id.layout_table_title).setVisibility(View.VISIBLE);
+            mLayoutTableTitle1.setVisibility(View.GONE);
+            mLayoutTableTitle2.setVisibility(View.GONE);
+            mLayoutTableTitle3.setVisibility(View.GONE);
+            mLayoutTableTitle4.setVisibility(View.GONE);
+            mLayoutTableTitle5.setVisibility(View.GONE);
             // For example, three headings fill slots 1 to 3, while seven headings still fill only
             // slots 1 to 5.
             for (int i = 0; i < item.getTabletitle().size(); i++) {
