@@ -48,10 +48,15 @@ public class TeamEarningAdapter extends BaseQuickAdapter<TeamEarningsTable,BaseV
         TextView mTxtTableTitle4 = (TextView) helper.getView(R.id.txt_table_title_4);
         TextView mTxtTableTitle5 = (TextView) helper.getView(R.id.txt_table_title_5);
 
-        // Only five heading slots exist, and extra headings are ignored. Slots are made visible
-        // here and never hidden.
+        // Only five heading slots exist, and extra headings are ignored. Slots are hidden first
+        // and made visible here for each heading present.
         if ((null != item.getTabletitle()) && (item.getTabletitle().size() > 0)) {
             helper.getView(R.id.layout_table_title).setVisibility(View.VISIBLE);
+            mLayoutTableTitle1.setVisibility(View.GONE);
+            mLayoutTableTitle2.setVisibility(View.GONE);
+            mLayoutTableTitle3.setVisibility(View.GONE);
+            mLayoutTableTitle4.setVisibility(View.GONE);
+            mLayoutTableTitle5.setVisibility(View.GONE);
             for (int i = 0; i < item.getTabletitle().size(); i++) {
                 switch (i) {
                     case 0:
