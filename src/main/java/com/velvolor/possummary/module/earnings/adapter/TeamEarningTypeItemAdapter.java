@@ -49,7 +49,12 @@ public class TeamEarningTypeItemAdapter extends BaseQuickAdapter<List<String>, B
         if (item != null && item.size() > 0) {
             helper.getView(R.id.layout_table_title).setVisibility(View.VISIBLE);
             // Only indices 0 to 4 have a cell, so entries past the fifth are ignored. A
-            // three-entry list fills cells 1 to 3 and leaves cells 4 and 5 as they were.
+            // three-entry list fills cells 1 to 3 and leaves cells 4 and 5 hidden.
+            layout_table_title_1.setVisibility(View.GONE);
+            layout_table_title_2.setVisibility(View.GONE);
+            layout_table_title_3.setVisibility(View.GONE);
+            layout_table_title_4.setVisibility(View.GONE);
+            layout_table_title_5.setVisibility(View.GONE);
             for (int i = 0; i < item.size(); i++) {
                 switch (i) {
                     case 0:
