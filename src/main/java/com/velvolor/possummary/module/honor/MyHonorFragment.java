@@ -359,6 +359,15 @@ public class MyHonorFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null && mSubscriptions.hasSubscriptions()) {
+            mSubscriptions.clear();
+            hideProgressDialog();
+        }
+        super.onDestroyView();
+    }
+
     public void showProgressDialog() {
         MyDialogUtils.showLoadingDialog(getActivity(), getResources().getString(R.string.loading));
     }
