@@ -276,6 +276,14 @@ public class InviteFragment extends BaseFragment implements InviteContract.View,
     }
 
     @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_invite;
     }
