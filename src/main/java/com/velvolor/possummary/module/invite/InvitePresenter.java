@@ -35,6 +35,7 @@ public class InvitePresenter implements InviteContract.Presenter {
     private DataRepository mDataRepository;
     private final InviteContract.View mView;
     private CompositeSubscription mSubscriptions;
+    private Subscription mPosterSubscription;
 
     @Inject
     InvitePresenter(DataRepository dataRepository, InviteContract.View view) {
@@ -50,6 +51,9 @@ public class InvitePresenter implements InviteContract.Presenter {
     public void getTuiguangSubData(String tuiguangType) {
         // Each request shows the loading dialog, and both onNext and onError hide it. Results
         // arrive on the main thread because they touch views.
+        if (mPosterSubscription != null) {
+            mSubscriptions.remove(mPosterSubscription);
+        }
         mView.showProgressDialog();
         Subscription mSubscription = mDataRepository.getPosterByType(tuiguangType)
                 .map(new ServerResponseFunc<List<TuiguangSubBean>>())
@@ -75,11 +79,12 @@ public class InvitePresenter implements InviteContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.message);
-
+                        mView.refreshComplete();
                     }
                 });
         // Kept so that unsubscribe can cancel requests still in flight.
         mSubscriptions.add(mSubscription);
+        mPosterSubscription = mSubscription;
     }
 
     @Override
