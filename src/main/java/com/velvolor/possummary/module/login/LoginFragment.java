@@ -327,6 +327,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     @Override
     public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
