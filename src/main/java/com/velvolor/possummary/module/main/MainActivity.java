@@ -311,6 +311,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(registerJPushReceiver);
+        mSubscriptions.unsubscribe();
     }
 
     @Override
