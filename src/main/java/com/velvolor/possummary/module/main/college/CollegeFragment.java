@@ -68,7 +68,7 @@ public class CollegeFragment extends BaseFragmentV4 implements CollegeContract.V
     private CollegeContract.Presenter mPresenter;
     /**
      * Index of the selected big icon. It starts at 0, so the first icon's sub list loads first,
-     * and it is kept across reloads.
+     * and it is kept across reloads unless the new list is too short for it, which resets it to 0.
      */
     private int mCurrPosition;
 
@@ -178,6 +178,7 @@ public class CollegeFragment extends BaseFragmentV4 implements CollegeContract.V
 
         // The height follows the screen width. For example, 1080 px wide gives (int)(1080 ×
         // 0.5624…) = 607 px.
+        mBanner.setVisibility(View.VISIBLE);
         int bannerHeight = (int) (DensityUtil.getScreenW(getActivity()) * 0.5624375624375625);
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 bannerHeight);
@@ -235,7 +236,11 @@ public class CollegeFragment extends BaseFragmentV4 implements CollegeContract.V
                 mPresenter.getSubList(bigIconBeanList.get(mCurrPosition).getId());
             }
         });
-        // Loads the sub items of the remembered icon, which is position 0 on the first load.
+        if (mCurrPosition >= bigIconBeanList.size()) {
+            mCurrPosition = 0;
+        }
+        // Loads the sub items of the remembered icon, which is position 0 on the first load or
+        // when the new list is too short for the remembered one.
         mPresenter.getSubList(bigIconBeanList.get(mCurrPosition).getId());
     }
 
