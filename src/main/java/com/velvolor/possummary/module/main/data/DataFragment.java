@@ -139,12 +139,16 @@ public class DataFragment extends BaseFragmentV4 {
         });
 
         // Pull-down reloads both sections. The header is closed again from each request's
-        // onCompleted.
+        // onCompleted or onError.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                findTeamData();//获取首页汇总数据
-                findTeamTradingMerch();//获取首页折线图
+                if (mDataRepository.getUser() != null && mDataRepository.getUser().getUserid() != null) {
+                    findTeamData();//获取首页汇总数据
+                    findTeamTradingMerch();//获取首页折线图
+                } else {
+                    frame.refreshComplete();
+                }
             }
         });
     }
@@ -183,6 +187,9 @@ public class DataFragment extends BaseFragmentV4 {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         showMessage(ex.message);
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -323,6 +330,9 @@ public class DataFragment extends BaseFragmentV4 {
                         // is closed on each path.
                         hideProgressDialog();
                         showMessage(ex.message);
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -369,7 +379,8 @@ public class DataFragment extends BaseFragmentV4 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goToMainTeam(RefreshToMain refreshToMain) {
         // Events with isRefresh false are ignored.
-        if (refreshToMain != null && refreshToMain.isRefresh()) {
+        if (refreshToMain != null && refreshToMain.isRefresh()
+                && mDataRepository.getUser() != null && mDataRepository.getUser().getUserid() != null) {
             findTeamData();//获取首页汇总数据
             findTeamTradingMerch();//获取首页折线图
         }
@@ -380,5 +391,6 @@ public class DataFragment extends BaseFragmentV4 {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
     }
 }
