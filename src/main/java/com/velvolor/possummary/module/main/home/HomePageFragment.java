@@ -186,6 +186,7 @@ public class HomePageFragment extends BaseFragmentV4 implements HomePageContract
             return;
         }
 
+        mBanner.setVisibility(View.VISIBLE);
         // A null field clears the text instead of leaving the old figure.
         txt_pointbalance.setText(bannerDataList.getPointbalance() == null ? "" : bannerDataList.getPointbalance());
         txt_walletbalance.setText(bannerDataList.getWalletbalance() == null ? "" : bannerDataList.getWalletbalance());
