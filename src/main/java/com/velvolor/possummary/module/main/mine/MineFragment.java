@@ -448,7 +448,7 @@ public class MineFragment extends BaseFragmentV4 implements MineContract.View {
      * 版本更新
      */
     private void updateVersion() {
-        Subscription subscription = mDataRepository.checkUpdates("2.1.2")
+        Subscription subscription = mDataRepository.checkUpdates(MyApplication.getInstance().getVersionName())
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -607,6 +607,7 @@ public class MineFragment extends BaseFragmentV4 implements MineContract.View {
         // This pairs with the register in initializeData. Without it, the bus keeps delivering
         // events to a destroyed fragment.
         EventBus.getDefault().unregister(this);
+        mSubscriptions.clear();
     }
 
 }
