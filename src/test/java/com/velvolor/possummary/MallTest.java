@@ -419,8 +419,7 @@ public class MallTest {
         assertEquals("请输入详细地址！", toast());
         AppHost.type(add, R.id.add_new_address_msg, "人民路1号");
         click(save);
-        // no area picked: the stand-in refuses
-        assertTrue(toasted("请选择所在地区"));
+        assertEquals("请选择所在地区！", toast());
         AppHost.click(add, R.id.layout_select_address);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String area = text(add, R.id.txt_select_address);

@@ -152,7 +152,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
      */
     private boolean check() {
         // The checks run in order and stop at the first failure: name, phone, phone format,
-        // detailed address. The area is not checked, and whitespace-only name or address passes.
+        // detailed address, area. Whitespace-only name or address passes.
         if (mName.getText().toString() == null || mName.getText().toString().isEmpty()) {
             ToastShowUtils.showToastErrorMsg(getActivity(), "请输入姓名！");
             return false;
@@ -170,6 +170,10 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
         }
         if (mMessage.getText().toString() == null || mMessage.getText().toString().isEmpty()) {
             ToastShowUtils.showToastErrorMsg(getActivity(), "请输入详细地址！");
+            return false;
+        }
+        if (!StringUtils.isNotEmpty(mAddrssArea)) {
+            ToastShowUtils.showToastErrorMsg(getActivity(), "请选择所在地区！");
             return false;
         }
         return true;
