@@ -92,6 +92,8 @@ public class ChangePhoneFragment extends BaseFragment {
                         super.onNext(data);
                         hideProgressDialog();
                         showMessage(getString(R.string.send_success));
+                        isTimeCount = true;
+                        timeCount.start();
                     }
 
                     @Override
@@ -130,6 +132,18 @@ public class ChangePhoneFragment extends BaseFragment {
                     }
                 });
         mSubscriptions.add(subscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        hideProgressDialog();
+        super.onDestroyView();
     }
 
     public void timeCountFinish() {
