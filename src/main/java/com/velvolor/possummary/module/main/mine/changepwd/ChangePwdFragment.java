@@ -66,6 +66,14 @@ public class ChangePwdFragment extends BaseFragment {
         super.initializeViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.old_password_visibility, R.id.new_password_visibility, R.id.confirm_new_password_visibility, R.id.edt_commit})
     @Override
     public void onClick(View view) {
