@@ -174,6 +174,14 @@ public class ChangeWithdrawalFragment extends BaseFragment {
         MyDialogUtils.closeLoadingDialog();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
     public void showMessage(String msg) {
         if (msg != null)
             ToastShowUtils.showToastMsg(getActivity(), msg);
