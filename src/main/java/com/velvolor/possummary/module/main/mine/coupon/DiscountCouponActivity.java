@@ -85,6 +85,13 @@ public class DiscountCouponActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mSubscriptions.clear();
+        hideProgressDialog();
+    }
+
+    @Override
     protected void initializeViews() {
         recycler_list.setLayoutManager(new LinearLayoutManager(this));
         mCouponListAdapter = new CouponListAdapter(this, mCouponListData, mIsFromMall, new CouponListAdapter.SelectCouponCallback() {
