@@ -210,6 +210,14 @@ public class TransformCouponActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void showProgressDialog() {
         MyDialogUtils.showLoadingDialog(this, getResources().getString(R.string.loading));
     }
