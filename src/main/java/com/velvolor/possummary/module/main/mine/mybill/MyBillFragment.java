@@ -117,6 +117,14 @@ public class MyBillFragment extends BaseFragment implements MyBillContract.View{
     protected int getLayoutView() {
         return R.layout.fragment_my_bill;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
+        super.onDestroyView();
+    }
     /**
      * This is set when the fragment object is built, so it already exists when it is passed to the
      * pop-up in initializeViews.
