@@ -68,6 +68,10 @@ public class MyOrderFragment extends BaseFragment implements MyOrderContract.Vie
      * Starts at 0 to match the initially focused "all" view, mTxtTypes[0].
      */
     int mStatus = 0;
+    /**
+     * Set when mStatus changes, so the page not shown at that time reloads once it is selected.
+     */
+    boolean mOtherPageStale = false;
 
     public static MyOrderFragment getInstance() {
 
@@ -117,9 +121,12 @@ public class MyOrderFragment extends BaseFragment implements MyOrderContract.Vie
                 }
                 // Hidden on every switch; refreshComplete decides again once a query returns.
                 img_no_data.setVisibility(View.GONE);
-                // A list that already holds rows is shown as is. Only an empty list triggers a
-                // page-1 query with the current mStatus.
-                if(mType==1 && mPresenter.getOrderData().size()==0){
+                // A list that already holds rows under the current mStatus is shown as is. An
+                // empty list, or one loaded under an earlier status, triggers a page-1 query.
+                if(mOtherPageStale){
+                    mOtherPageStale=false;
+                    mPresenter.queryOrderList(mType,mStatus,false);
+                }else if(mType==1 && mPresenter.getOrderData().size()==0){
                     mPresenter.queryOrderList(mType,mStatus,false);
                 }else if(mType==2 && mPresenter.getOrderData2().size()==0){
                     mPresenter.queryOrderList(mType,mStatus,false);
@@ -181,9 +188,9 @@ public class MyOrderFragment extends BaseFragment implements MyOrderContract.Vie
                     mStatus=3;
                     break;
             }
-            // Reloads only the visible page's list; the other page keeps rows fetched under the
-            // previous status.
+            // Reloads only the visible page's list; the other page reloads when it is selected.
             mPresenter.queryOrderList(mType,mStatus,false);
+            mOtherPageStale = true;
         }
     }
 
