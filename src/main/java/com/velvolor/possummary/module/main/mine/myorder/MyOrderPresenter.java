@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Holds both order lists and a single page counter shared by them. The view reads the lists by
+ * Holds both order lists and a page counter for each of them. The view reads the lists by
  * reference through getOrderData and getOrderData2.
  */
 public class MyOrderPresenter implements MyOrderContract.Presenter {
@@ -31,10 +31,11 @@ public class MyOrderPresenter implements MyOrderContract.Presenter {
     List<OrderList> mOrderData = new ArrayList<>();
     List<OrderList> mOrderData2 = new ArrayList<>();
     /**
-     * One counter for both types: a load-more on one tab continues from whatever page the last
-     * query on either tab reached.
+     * One counter per type: page for type 1, page2 for every other type, so a load-more on one
+     * tab continues from the page that tab last reached.
      */
     int page=1;
+    int page2=1;
 
     @Inject
     MyOrderPresenter(DataRepository dataRepository,MyOrderContract.View view) {
@@ -61,13 +62,14 @@ public class MyOrderPresenter implements MyOrderContract.Presenter {
         mView.showProgressDialog();
         // Load-more asks for the next page; anything else starts over at page 1.
         if(isLoadMore){
-            page++;
+            if(type==1){ page++; }else { page2++; }
         }else {
-            page=1;
+            if(type==1){ page=1; }else { page2=1; }
         }
+        final int requestPage = type==1 ? page : page2;
 
         Subscription rxSubscription = mDataRepository
-                .getFormList(page,15,type,status)
+                .getFormList(requestPage,15,type,status)
                 .map(new ServerResponseFunc<OrderResult>())
                 .onErrorResumeNext(new HttpResponseFunc<OrderResult>())
                 .subscribeOn(Schedulers.io())
@@ -119,6 +121,13 @@ public class MyOrderPresenter implements MyOrderContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        if(isLoadMore){
+                            if(type==1){
+                                if(page==requestPage){ page--; }
+                            }else if(page2==requestPage){
+                                page2--;
+                            }
+                        }
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.message);
                     }
