@@ -278,7 +278,7 @@ public class PersonInfoFragment extends BaseFragment {
                 }
                 // Re-reads the repository, so a missing cached user leaves the field showing an
                 // empty string.
-                txt_alipay.setText(mDataRepository.getUser().getAlipayaccount() == null ? "" : mDataRepository.getUser().getAlipayaccount());
+                txt_alipay.setText(mDataRepository.getUser() == null || mDataRepository.getUser().getAlipayaccount() == null ? "" : mDataRepository.getUser().getAlipayaccount());
             }
 
             @Override
@@ -420,6 +420,7 @@ public class PersonInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        mSubscriptions.unsubscribe();
         super.onDestroy();
         // Pairs with the register call in initializeData, so events stop reaching this fragment
         // after it is destroyed.
