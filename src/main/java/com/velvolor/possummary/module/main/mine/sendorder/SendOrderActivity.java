@@ -101,6 +101,14 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mSubscriptions) {
+            mSubscriptions.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initializeViews() {
         // Without an ORDER_OBJ extra the screen keeps its layout defaults and orderId stays 0.
         mOrderObj = (OrderList) getIntent().getSerializableExtra(ORDER_OBJ);
