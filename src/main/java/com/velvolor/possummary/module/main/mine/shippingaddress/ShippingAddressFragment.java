@@ -171,7 +171,8 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
                 IntentStart.getInstance().startActivity(getActivity(), AddAddressActivity.class);
                 break;
             case R.id.select:
-                // Null until the user taps an address, or a reload matches the preselected id.
+                // Null until the user taps an address, or a reload matches the preselected id. A
+                // reload with no match, as after the chosen address is deleted, clears it again.
                 if (mSelectedAddressData == null) {
                     ToastShowUtils.showToastErrorMsg(getActivity(), "请选择收货地址");
                 } else {
@@ -218,7 +219,10 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
         }
         // Reapplies the selection after every reload. It clears every flag, then marks the first
         // item whose id equals mSelectAddressId. With no match, nothing is marked and
-        // mSelectedAddressData keeps its previous value.
+        // mSelectedAddressData is cleared.
+        if (mSelectAddressId != null) {
+            mSelectedAddressData = null;
+        }
         if (mPresenter.getAddressList() != null && mPresenter.getAddressList().size() > 0 && mSelectAddressId != null) {
             for (AddressData addressData : mPresenter.getAddressList()) {
                 addressData.setSelect(null);
