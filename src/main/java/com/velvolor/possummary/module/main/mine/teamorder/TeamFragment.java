@@ -256,9 +256,10 @@ public class TeamFragment extends BaseFragment implements TeamOrderContract.View
     @Override
     public void refreshComplete() {
         // Guards against the callback arriving after the views are unbound and set to null.
-        if (jdly_pull_up != null) {
-            jdly_pull_up.refreshComplete();
+        if (jdly_pull_up == null || img_no_data == null) {
+            return;
         }
+        jdly_pull_up.refreshComplete();
         // The no-data image follows only the list of the current page.
         if (mType == 1) {
             mJfAdapter.notifyDataSetChanged();
