@@ -35,7 +35,7 @@ public class TeamOrderPresenter implements TeamOrderContract.Presenter {
     List<OrderList> mOrderData2 = new ArrayList<>();
     /**
      * One-based page counter shared by both lists. A refresh resets it to 1, and each load-more
-     * raises it before the request is sent.
+     * raises it before the request is sent and lowers it again if that request fails.
      */
     int page = 1;
 
@@ -121,6 +121,9 @@ public class TeamOrderPresenter implements TeamOrderContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                        }
                         mView.showErrorMessage(ex.message);
                     }
                 });
