@@ -73,7 +73,7 @@ public class TeamOrderAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder
         final TextView order_item_btn_gray = helper.getView(R.id.order_item_btn_gray);
         final TextView order_item_btn_theme = helper.getView(R.id.order_item_btn_theme);
         // Each listed status sets both buttons' visibility and the theme button's text, and any
-        // other value hides both. A null status changes neither.
+        // other value hides both. A null status hides both as well.
         if (item.getOrderStatus() != null) {
             switch (item.getOrderStatus()) {
                 case "10":
@@ -101,6 +101,9 @@ public class TeamOrderAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder
                     order_item_btn_theme.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            order_item_btn_gray.setVisibility(View.GONE);
+            order_item_btn_theme.setVisibility(View.GONE);
         }
 
         // Clicks send the button's current text, and the callback tells actions apart by that
