@@ -128,6 +128,7 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
         if (jdly_pull_up!=null) jdly_pull_up.refreshComplete();
         mMallAdapter.notifyDataSetChanged();
         // Shows the empty image only after a refresh with no items.
+        if (img_no_data==null) return;
         if (mMallAdapter.getData().size()>0){
             img_no_data.setVisibility(View.GONE);
         }else {
