@@ -20,6 +20,11 @@ public class MallContract {
         void loadMoreComplete(boolean isEnd);
 
         /**
+         * 加载更多失败，点击重试
+         */
+        void loadMoreFail();
+
+        /**
          * 下拉刷新完成
          */
         void refreshComplete();

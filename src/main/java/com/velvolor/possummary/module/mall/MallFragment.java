@@ -123,6 +123,11 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
     }
 
     @Override
+    public void loadMoreFail() {
+        mMallAdapter.loadMoreFail();
+    }
+
+    @Override
     public void refreshComplete() {
         // Null once the views are unbound, if a response arrives after that.
         if (jdly_pull_up!=null) jdly_pull_up.refreshComplete();

@@ -34,6 +34,8 @@ public class MallPresenter implements MallContract.Presenter {
 
     int page = 1;
 
+    private Subscription mProductSubscription;
+
     List<StoreProductList> mMallDataList = new ArrayList<>();
 
     List<MallTypeResult> mMallTypeList = new ArrayList<>();
@@ -50,11 +52,11 @@ public class MallPresenter implements MallContract.Presenter {
     @Override
     public void queryStoreProduct(int status,final boolean isLoadMore) {
         mView.showProgressDialog();
-        // Page 1 on refresh; load-more raises the page before requesting.
-        if (isLoadMore) page++;
-        else page = 1;
+        // Page 1 on refresh; load-more asks for the next page and keeps it once it arrives.
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        if (mProductSubscription != null) mSubscriptions.remove(mProductSubscription);
         // Pages of 15. Example: page 3 asks for items 31-45.
-        Subscription subscription = mDataRepository.getStoreList(page,15,status)
+        Subscription subscription = mDataRepository.getStoreList(requestPage,15,status)
                 .map(new ServerResponseFunc<StoreProductResult>())
                 .onErrorResumeNext(new HttpResponseFunc<StoreProductResult>())
                 .subscribeOn(Schedulers.io()) //在子线程执行网络请求
@@ -64,6 +66,7 @@ public class MallPresenter implements MallContract.Presenter {
                     public void onNext(StoreProductResult storeProductResult) {
                         super.onNext(storeProductResult);
                         mView.hideProgressDialog();
+                        page = requestPage;
                         if (isLoadMore){
                             if (storeProductResult!=null&&storeProductResult.getStorelist()!=null) {
                                 // A short page means the end: 15 items may leave more, 7 items end
@@ -87,9 +90,12 @@ public class MallPresenter implements MallContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
+                        if (isLoadMore) mView.loadMoreFail();
+                        else mView.refreshComplete();
                         mView.showErrorMessage(ex.message);
                     }
                 });
+        mProductSubscription = subscription;
         mSubscriptions.add(subscription);
     }
 
