@@ -118,12 +118,12 @@ public class ProductBuyFragment extends BaseFragment implements ProductBuyContra
         if (mProductInfoData.getName()!=null){
             if (mProductInfoData.getIspointpay()==0){
                 // Falls back to the order's image path when the product has none.
-                Glide.with(getActivity()).load(!TextUtils.isEmpty(mProductInfoData.getHostpath()) ? mProductInfoData.getHostpath() : mOrderList.getHostpath()).into(productBuyBigImage);
+                Glide.with(getActivity()).load(!TextUtils.isEmpty(mProductInfoData.getHostpath()) ? mProductInfoData.getHostpath() : (mOrderList != null ? mOrderList.getHostpath() : null)).into(productBuyBigImage);
                 mProductName.setText(mProductInfoData.getName());
             }else {
                 // The img src carries the mipmap resource id as a decimal string, which
                 // getDrawable parses back into an id.
-                String showText = String.format(" <img src='%1$s'> " + mProductInfoData.getName(), R.mipmap.score_exchange);
+                String showText = String.format(" <img src='%1$s'> %2$s", R.mipmap.score_exchange, mProductInfoData.getName());
                 mProductName.setText(Html.fromHtml(showText, new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String s) {
