@@ -214,8 +214,11 @@ public class ProductInfoFragment extends BaseFragment implements ProductInfoCont
                 mSum.setText((Integer.parseInt(mSum.getText().toString()) - mMinSum) + "");
                 break;
             case R.id.product_info_buy:
-                // Needs mData from responseProductInfo. Checks stock first, then a positive
-                // quantity, then a chosen exchange target.
+                // Does nothing until responseProductInfo has set mData. Checks stock first, then a
+                // positive quantity, then a chosen exchange target.
+                if (mData == null) {
+                    return;
+                }
                 if (Integer.parseInt(mSum.getText().toString()) > mData.getNum()) {
                     ToastShowUtils.showToastErrorMsg(getActivity(), "商品库存不足!");
                     return;
@@ -396,8 +399,8 @@ public class ProductInfoFragment extends BaseFragment implements ProductInfoCont
                 // Makes every image fit the page width, e.g. "<img src=a>" becomes "<img
                 // width=100% height=auto src=a>".
                 content = content.replaceAll("<img", "<img width=100% height=auto");
-                mWeb.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
+            mWeb.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
 
