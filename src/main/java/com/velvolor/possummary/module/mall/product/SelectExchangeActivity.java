@@ -87,6 +87,14 @@ public class SelectExchangeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.mSubscriptions != null) {
+            this.mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 获取兑换对象信息
@@ -106,6 +114,10 @@ public class SelectExchangeActivity extends BaseActivity {
                     public void onNext(List<ExchangeBean> exchangeBeans) {
                         super.onNext(exchangeBeans);
                         hideProgressDialog();
+                        if (exchangeBeans == null || exchangeBeans.isEmpty()) {
+                            showMessage("未找到该账号对应的兑换对象");
+                            return;
+                        }
                         Intent intent = new Intent();
                         // Only the first returned match goes back to the caller, under the key
                         // "exchange_bean".
