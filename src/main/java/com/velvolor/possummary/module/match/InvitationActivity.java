@@ -68,6 +68,15 @@ public class InvitationActivity extends BaseActivity {
         getQrCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.mSubscriptions.unsubscribe();
+        super.onDestroy();
+        if(mQrCodeBitmap != null){
+            mQrCodeBitmap.recycle();
+        }
+    }
+
     /**
      * One handler serves both clicks, told apart by view id.
      */
@@ -83,9 +92,6 @@ public class InvitationActivity extends BaseActivity {
                 try{
                     PhotoUtils.saveInviteToPhoto(InvitationActivity.this, mQrCodeBitmap);
                     this.showMessage(this.getString(R.string.save_success));
-                    if(mQrCodeBitmap != null){
-                        mQrCodeBitmap.recycle();
-                    }
                 }catch(Exception e){
                     this.showErrorMessage(this.getString(R.string.save_failure));
                 }
