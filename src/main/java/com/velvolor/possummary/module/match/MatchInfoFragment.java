@@ -170,6 +170,15 @@ public class MatchInfoFragment extends BaseFragment {
         getTeamRank();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.ll_back, R.id.tv_sign_up, R.id.tv_summary})
     @Override
     public void onClick(View v) {
