@@ -138,6 +138,12 @@ public class MatchListActivity extends BaseActivity implements BaseQuickAdapter.
         getMatchListData(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_back, R.id.tv_rank, R.id.tv_score, R.id.tv_team})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -158,7 +164,7 @@ public class MatchListActivity extends BaseActivity implements BaseQuickAdapter.
 
     /**
      * 1-based index of the last page requested. Refresh resets it to 1 and each load-more adds
-     * one.
+     * one, which a failed load-more takes back.
      */
     private int page = 1;
 
@@ -224,6 +230,7 @@ public class MatchListActivity extends BaseActivity implements BaseQuickAdapter.
                             refresh_pull_up.refreshComplete();
                         // The empty-state image shows only when the list holds no items after this
                         // reply.
+                        if (img_no_data != null)
                         if (mMatchListAdapter.getData() != null && mMatchListAdapter.getData().size() > 0) {
                             img_no_data.setVisibility(View.GONE);
                         } else {
@@ -235,6 +242,12 @@ public class MatchListActivity extends BaseActivity implements BaseQuickAdapter.
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            mMatchListAdapter.loadMoreFail();
+                        }
+                        if (refresh_pull_up != null)
+                            refresh_pull_up.refreshComplete();
                         showErrorMessage(ex.message);
                     }
                 });
