@@ -119,6 +119,14 @@ public class RankActivity extends BaseActivity {
         getTeamData();
     }
 
+    @Override
+    protected void onPause() {
+        // Pending requests are dropped here; the next resume loads them again.
+        mSubscriptions.clear();
+        hideProgressDialog();
+        super.onPause();
+    }
+
     @OnClick(R.id.ll_back)
     public void onClick(View view) {
         switch (view.getId()) {
