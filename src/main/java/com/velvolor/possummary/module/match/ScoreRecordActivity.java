@@ -91,9 +91,17 @@ public class ScoreRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads each time the screen comes back to the front, and each call adds one more
-        // subscription to mSubscriptions.
+        // Reloads each time the screen comes back to the front. onPause clears the subscription
+        // this adds to mSubscriptions.
         getScoreList();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops the running request; onResume starts a new one.
+        mSubscriptions.clear();
+        hideProgressDialog();
     }
 
     @OnClick({R.id.ll_back})
