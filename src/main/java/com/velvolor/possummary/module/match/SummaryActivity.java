@@ -75,7 +75,7 @@ public class SummaryActivity extends BaseActivity {
             break;
             case R.id.btn_confirm: {
                 // Empty input shows a prompt and sends no request.
-                if (TextUtils.isEmpty(edit_summary.getText().toString())){
+                if (TextUtils.isEmpty(edit_summary.getText().toString().trim())){
                     ToastShowUtils.showToastMsg(this,  getString(R.string.str_input_summary));
                     return;
                 }
@@ -120,6 +120,14 @@ public class SummaryActivity extends BaseActivity {
                 });
         mSubscriptions.add(subscription);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
