@@ -135,6 +135,14 @@ public class TeamInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads on every return to the foreground, for example after InvitationActivity closes,
@@ -260,9 +268,8 @@ public class TeamInfoActivity extends BaseActivity {
 
     //创建团队
     private void createTeam() {
-        // Both fields are checked for emptiness before any request. The text is trimmed only when
-        // it is sent.
-        if (TextUtils.isEmpty(edit_teamName.getText().toString()) || TextUtils.isEmpty(edit_slogan.getText().toString())) {
+        // Both fields are trimmed and checked for emptiness before any request.
+        if (TextUtils.isEmpty(edit_teamName.getText().toString().trim()) || TextUtils.isEmpty(edit_slogan.getText().toString().trim())) {
             showMessage("队名和队呼均不能为空");
         } else {
             showProgressDialog();
