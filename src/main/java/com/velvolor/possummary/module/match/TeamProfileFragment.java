@@ -185,6 +185,14 @@ public class TeamProfileFragment extends BaseFragment {
         mSubscriptions.add(subscription);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
     public void showProgressDialog() {
         MyDialogUtils.showLoadingDialog(getActivity(), getResources().getString(R.string.loading));
     }
