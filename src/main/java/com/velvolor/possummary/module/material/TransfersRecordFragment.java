@@ -108,6 +108,13 @@ public class TransfersRecordFragment extends BaseFragment implements BaseQuickAd
     }
 
     @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_transfers_record;
     }
@@ -265,6 +272,7 @@ public class TransfersRecordFragment extends BaseFragment implements BaseQuickAd
                         }
                     }
 
+                    loadMoreComplete(false);
                     refreshComplete();
 
                 }
@@ -276,6 +284,16 @@ public class TransfersRecordFragment extends BaseFragment implements BaseQuickAd
             protected void onError(ApiException e) {
                 super.onError(e);
                 hideProgressDialog();
+                if (isLoadMore){
+                    page--;
+                    if (mStatus == 0){
+                        mRecordAdapter0.loadMoreFail();
+                    }else{
+                        mRecordAdapter1.loadMoreFail();
+                    }
+                }else if (jdly_pull_up != null){
+                    jdly_pull_up.refreshComplete();
+                }
                 showErrorMessage(e.message);
             }
         });
