@@ -92,6 +92,7 @@ public class MaterialCallBackFragment extends BaseFragment implements MaterialCa
     @OnTextChanged(value = R.id.callback_start, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChange(Editable editable) {
         mStartNo = editable.toString().trim();
+        txtNum.setText("0");
         String endNo = callbackEnd.getText().toString().trim();
         if (!TextUtils.isEmpty(endNo)) {
             if (mStartNo.length() > 6 && endNo.length() > 6) {
@@ -148,7 +149,8 @@ public class MaterialCallBackFragment extends BaseFragment implements MaterialCa
     @SuppressWarnings({"unused", "SpellCheckingInspection"})
     @OnTextChanged(value = R.id.callback_end, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChanges(Editable editable) {
-        mEndNo = editable.toString();
+        mEndNo = editable.toString().trim();
+        txtNum.setText("0");
         String startNo = callbackStart.getText().toString().trim();
         if (!TextUtils.isEmpty(startNo)) {
             if (mEndNo.length() > 6 && startNo.length() > 6) {
