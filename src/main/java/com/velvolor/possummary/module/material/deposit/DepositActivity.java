@@ -133,6 +133,8 @@ public class DepositActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this); // 注销事件监听
+        mSubscriptions.clear(); // 取消未完成的请求
+        hideProgressDialog();
     }
 
     @Override
