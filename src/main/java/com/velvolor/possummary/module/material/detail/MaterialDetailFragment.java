@@ -88,6 +88,14 @@ public class MaterialDetailFragment extends BaseFragment implements MaterialDeta
         this.mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     public void setMatterid(int mMatterid) {
         this.mMatterid = mMatterid;
