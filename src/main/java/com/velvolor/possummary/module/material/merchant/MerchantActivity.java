@@ -87,8 +87,16 @@ public class MerchantActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list reloads on every resume, so it refreshes when the user returns to this screen.
-        // Each call shows the loading dialog and adds another subscription.
+        // Each call shows the loading dialog and adds a subscription, which onPause clears.
         getMerchantData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pending request is dropped here and started again by the next onResume.
+        mSubscriptions.clear();
+        hideProgressDialog();
     }
 
     @OnClick({R.id.ll_back})
