@@ -112,18 +112,22 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
     }
 
     /**
-     * Recomputes the transfer count whenever the start code changes. Nothing updates unless the
-     * end field is non-empty and both codes are longer than six characters.
+     * Recomputes the transfer count whenever the start code changes. Only the count is reset to 0
+     * unless the end field is non-empty and both codes are longer than six characters.
      */
     @OnTextChanged(value = R.id.et_transfers_start,
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChange(Editable editable) {
         mOp = editable.toString().trim();
         String op = etTransferEnd.getText().toString().trim();
-        if (TextUtils.isEmpty(op) || mOp.length() <= 6 || op.length() <= 6) return;
+        if (TextUtils.isEmpty(op) || mOp.length() <= 6 || op.length() <= 6) {
+            tvNum.setText("0");
+            return;
+        }
         // Codes padded with four leading zeros and two trailing zeros on both sides are unwrapped
         // first, e.g. 0000AB123400 becomes AB1234.
-        if (mOp.startsWith("0000") && op.startsWith("0000") && mOp.endsWith("00") && op.endsWith("00")) {
+        if (mOp.startsWith("0000") && op.startsWith("0000") && mOp.endsWith("00") && op.endsWith("00")
+                && mOp.length() >= 10 && op.length() >= 10) {
             mOp = mOp.substring(4, mOp.length() - 2);
             op = op.substring(4, op.length() - 2);
         }
@@ -149,7 +153,7 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
                 tvTip.setText("机具号格式不正确");
                 tvTip.setVisibility(View.VISIBLE);
             }
-        } else if (mOp.substring(0, mOp.length() - 5).equals(op.substring(0, op.length() - 5))) {
+        } else if (mOp.length() > 4 && op.length() > 4 && mOp.substring(0, mOp.length() - 5).equals(op.substring(0, op.length() - 5))) {
             mOp = mOp.substring(mOp.length() - 5);
             mEd = op.substring(op.length() - 5);
             if (mOp.matches("[0-9]+") && mEd.matches("[0-9]+")) {
@@ -168,7 +172,8 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
                 tvTip.setVisibility(View.VISIBLE);
             }
         } else {
-            // Neither split gives a common prefix, so only the tip is updated.
+            // Neither split gives a common prefix, so the count is reset and the tip is updated.
+            tvNum.setText("0");
             tvTip.setText("机具号前段不一致");
             tvTip.setVisibility(View.VISIBLE);
         }
@@ -181,10 +186,14 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
     @OnTextChanged(value = R.id.et_transfers_end,
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChanges(Editable editable) {
-        mEd = editable.toString();
+        mEd = editable.toString().trim();
         String op = etTransfersStart.getText().toString().trim();
-        if (TextUtils.isEmpty(op) || mEd.length() <= 6 || op.length() <= 6) return;
-        if (mEd.startsWith("0000") && op.startsWith("0000") && mEd.endsWith("00") && op.endsWith("00")) {
+        if (TextUtils.isEmpty(op) || mEd.length() <= 6 || op.length() <= 6) {
+            tvNum.setText("0");
+            return;
+        }
+        if (mEd.startsWith("0000") && op.startsWith("0000") && mEd.endsWith("00") && op.endsWith("00")
+                && mEd.length() >= 10 && op.length() >= 10) {
             mEd = mEd.substring(4, mEd.length() - 2);
             op = op.substring(4, op.length() - 2);
         }
@@ -207,7 +216,7 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
                 tvTip.setText("机具号格式不正确");
                 tvTip.setVisibility(View.VISIBLE);
             }
-        } else if (mEd.substring(0, mEd.length() - 5).equals(op.substring(0, op.length() - 5))) {
+        } else if (mEd.length() > 4 && op.length() > 4 && mEd.substring(0, mEd.length() - 5).equals(op.substring(0, op.length() - 5))) {
             mOp = op.substring(op.length() - 5);
             mEd = mEd.substring(mEd.length() - 5);
             if (mOp.matches("[0-9]+") && mEd.matches("[0-9]+")) {
@@ -226,6 +235,7 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
                 tvTip.setVisibility(View.VISIBLE);
             }
         } else {
+            tvNum.setText("0");
             tvTip.setText("机具号前段不一致");
             tvTip.setVisibility(View.VISIBLE);
         }
