@@ -328,6 +328,7 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 
     @Override

@@ -34,6 +34,7 @@ public class OrderTransfersPresenter implements OrderTransfersContract.Presenter
 
     @Override
     public void unsubscribe() {
+        mSubscriptions.clear();
 
     }
 
