@@ -162,7 +162,7 @@ public class MaterialQueryFragment extends BaseFragment implements
                 // 设置当前点击的item 为选中状态
                 holder.setBackgroundResource(R.drawable.theme_shallow_round_bg);
                 holder.setTextColor(getActivity().getResources().getColor(R.color.main_color));
-                if(mStatusText != null){
+                if(mStatusText != null && mStatusText != holder){
                     mStatusText.setBackgroundResource(R.drawable.gray_round_bg);
                     mStatusText.setTextColor(getActivity().getResources().getColor(R.color.mine_item_text_color));
 
