@@ -57,7 +57,7 @@ public class MemberListPresenter implements MemberListContract.Presenter {
         Log.d("getTransferPerson","getTransferPerson()");
         mView.showProgressDialog();
         // Page size is fixed at 15. The same number drives the last-page check below.
-        Subscription subscription = mDataRepository.getTransferPerson(type, "", page, 15)//查询类型，查询条件，页码，每页条数
+        Subscription subscription = mDataRepository.getTransferPerson(type, keyword, page, 15)//查询类型，查询条件，页码，每页条数
                 .map(new ServerResponseFunc<List<TransferPerson>>())
                 .onErrorResumeNext(new HttpResponseFunc<List<TransferPerson>>())
                 .subscribeOn(Schedulers.io())
