@@ -313,9 +313,9 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                     String mEndLimit = callbackEnd.getText().toString().trim();
                     // 前段一致时，按末4位或末5位计算划拨数量
                     if (!TextUtils.isEmpty(mEndLimit) && Op.length() > 6 && mEndLimit.length() > 6) {
-                        // When both numbers start with four zeros and end with two zeros, those
-                        // are stripped before prefixes are compared.
-                        if (Op.startsWith("0000") && mEndLimit.startsWith("0000") && Op.endsWith("00") && mEndLimit.endsWith("00")) {
+                        // When both numbers are longer than 9 characters, start with four zeros and
+                        // end with two zeros, those are stripped before prefixes are compared.
+                        if (Op.length() > 9 && mEndLimit.length() > 9 && Op.startsWith("0000") && mEndLimit.startsWith("0000") && Op.endsWith("00") && mEndLimit.endsWith("00")) {
                             Op = Op.substring(4, Op.length() - 2);
                             mEndLimit = mEndLimit.substring(4, mEndLimit.length() - 2);
                         }
@@ -342,7 +342,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                                 tvTip.setText("机具号格式不正确");
                                 tvTip.setVisibility(View.VISIBLE);
                             }
-                        } else if (Op.substring(0, Op.length() - 5).equals(mEndLimit.substring(0, mEndLimit.length() - 5))) {
+                        } else if (Op.length() > 4 && mEndLimit.length() > 4 && Op.substring(0, Op.length() - 5).equals(mEndLimit.substring(0, mEndLimit.length() - 5))) {
                             Op = Op.substring(Op.length() - 5);
                             Ed = mEndLimit.substring(mEndLimit.length() - 5);
                             if (Op.matches(("[0-9]+")) && Ed.matches("[0-9]+")) {
@@ -361,6 +361,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                                 tvTip.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            mNum.setText("0");
                             tvTip.setText("机具号前段不一致");
                             tvTip.setVisibility(View.VISIBLE);
                         }
@@ -382,10 +383,10 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
 
                     // Mirror of the start watcher with the roles swapped: the end text is the one
                     // edited, the start field is read here into mEndLimit.
-                    Ed = editable.toString();
+                    Ed = editable.toString().trim();
                     String mEndLimit = callbackStart.getText().toString().trim();
                     if (!TextUtils.isEmpty(mEndLimit) && Ed.length() > 6 && mEndLimit.length() > 6) {
-                        if (Ed.startsWith("0000") && mEndLimit.startsWith("0000") && Ed.endsWith("00") && mEndLimit.endsWith("00")) {
+                        if (Ed.length() > 9 && mEndLimit.length() > 9 && Ed.startsWith("0000") && mEndLimit.startsWith("0000") && Ed.endsWith("00") && mEndLimit.endsWith("00")) {
                             Ed = Ed.substring(4, Ed.length() - 2);
                             mEndLimit = mEndLimit.substring(4, mEndLimit.length() - 2);
                         }
@@ -407,7 +408,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                                 tvTip.setText("机具号格式不正确");
                                 tvTip.setVisibility(View.VISIBLE);
                             }
-                        } else if (Ed.substring(0, Ed.length() - 5).equals(mEndLimit.substring(0, mEndLimit.length() - 5))) {
+                        } else if (Ed.length() > 4 && mEndLimit.length() > 4 && Ed.substring(0, Ed.length() - 5).equals(mEndLimit.substring(0, mEndLimit.length() - 5))) {
                             Op = mEndLimit.substring(mEndLimit.length() - 5);
                             Ed = Ed.substring(Ed.length() - 5);
                             if (Op.matches(("[0-9]+")) && Ed.matches("[0-9]+")) {
@@ -426,6 +427,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                                 tvTip.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            mNum.setText("0");
                             tvTip.setText("机具号前段不一致");
                             tvTip.setVisibility(View.VISIBLE);
                         }
