@@ -31,7 +31,7 @@ public class MaterialTransfersPresenter implements MaterialTransfersContract.Pre
     private List<MaterialCanData.MatterlistBean> mCanList;
 
     /**
-     * This is the last page requested by canTransfer. It starts at 1 and returns to 1 on every
+     * This is the last page requested by canTransfer that did not fail. It starts at 1 and returns to 1 on every
      * call that is not a load-more.
      */
     private int currentPage = 1;
@@ -102,6 +102,7 @@ public class MaterialTransfersPresenter implements MaterialTransfersContract.Pre
         }else {
             currentPage = 1;
         }
+        final int requestedPage = pageNum;
         Subscription subscription =mDataRepository.canTransfer(matterTypeId,matterTypeName,pageNum,15)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -129,6 +130,7 @@ public class MaterialTransfersPresenter implements MaterialTransfersContract.Pre
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        if (isLoadMore && currentPage == requestedPage) currentPage = requestedPage - 1;
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.message);
                     }
