@@ -248,6 +248,10 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            mMessageListAdapter.loadMoreFail();
+                        }
                         showErrorMessage(ex.message);
                     }
                 });
@@ -308,6 +312,10 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            mJfenListAdapter.loadMoreFail();
+                        }
                         showErrorMessage(ex.message);
                     }
                 });
@@ -337,6 +345,12 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
         if (errorMessage != null) {
             ToastShowUtils.showToastErrorMsg(getActivity(), errorMessage);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override
