@@ -208,6 +208,14 @@ public class NoticeDetailFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (null != mSubscriptions) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_notice_detail;
     }
