@@ -58,7 +58,7 @@ public class NoticeListFragment extends BaseFragment implements BaseQuickAdapter
     NoticeListAdapter mNoticeListAdapter;
     /**
      * The page number is 1-based. Refresh, a tab change and onResume reset it to 1; load more
-     * increments it.
+     * increments it, and a failed load more takes that back.
      */
     private int page = 1;//分页
 
@@ -215,6 +215,7 @@ public class NoticeListFragment extends BaseFragment implements BaseQuickAdapter
                             if (noticeResult != null && noticeResult.getNoticelist() != null) {
                                 mNoticeList.addAll(noticeResult.getNoticelist());
                             }
+                            mNoticeListAdapter.loadMoreComplete();
                         }
 
                         mNoticeListAdapter.notifyDataSetChanged();
@@ -235,6 +236,13 @@ public class NoticeListFragment extends BaseFragment implements BaseQuickAdapter
                         super.onError(e);
                         hideProgressDialog();
                         showErrorMessage(e.message);
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
+                        if (isLoadMore) {
+                            page--;
+                            mNoticeListAdapter.loadMoreFail();
+                        }
                     }
                 });
 
@@ -247,6 +255,14 @@ public class NoticeListFragment extends BaseFragment implements BaseQuickAdapter
         super.onResume();
         // Reloads page 1 every time the fragment resumes, including on return from a detail page.
         getNoticeList(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
     }
 
     /**
