@@ -179,6 +179,12 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
         return R.layout.fragment_particular;
     }
 
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     List<MessageList> mMessageLists = new ArrayList<>();
     List<JiFenResult.DataResult> mJiFenList = new ArrayList<>();
     MessageListAdapter mMessageListAdapter;
@@ -245,6 +251,11 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (mode) {
+                            page--;
+                            mMessageListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
                 });
@@ -298,6 +309,11 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (mode) {
+                            page--;
+                            mJfenListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
                 });
