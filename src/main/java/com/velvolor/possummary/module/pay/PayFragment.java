@@ -259,7 +259,8 @@ public class PayFragment extends BaseFragment {
             llCoupon.setVisibility(View.GONE); //设置优惠券
         } else {
             //设置优惠券,积分支付金额则不能使用优惠券
-            if (!payListData.getDes().contains("积分")) {
+            if (payListData == null || payListData.getDes() == null
+                    || !payListData.getDes().contains("积分")) {
                 llCoupon.setVisibility(View.VISIBLE);
             } else {
                 llCoupon.setVisibility(View.GONE);
@@ -378,6 +379,13 @@ public class PayFragment extends BaseFragment {
                 if (mHasSelectPayMethod) {
                     btn_confirm.setText(mPayMethod + "￥" + BigDecimalUtil.sub(payAmount, mCouponTotalAmount + "", 2));
                 }
+            } else {
+                mTiketId = null;
+                mTvDiscount.setText("");
+                mTvDiscount.setVisibility(View.GONE);
+                if (mHasSelectPayMethod) {
+                    btn_confirm.setText(mPayMethod + "￥" + BigDecimalUtil.sub(payAmount, mCouponTotalAmount + "", 2));
+                }
             }
         }
     }
@@ -491,6 +499,7 @@ public class PayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mSubscriptions.unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 
