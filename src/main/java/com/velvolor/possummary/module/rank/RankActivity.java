@@ -153,7 +153,7 @@ public class RankActivity extends BaseActivity{
         });
 
         // Pull-down refetches all three lists through getRankResult; that request's onCompleted
-        // closes the refresh indicator.
+        // or onError closes the refresh indicator.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -530,6 +530,9 @@ public class RankActivity extends BaseActivity{
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if(jdly_pull_up!=null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                         // showMessage ignores a null message, so an ApiException without one shows
                         // no toast.
                         showMessage(ex.message);
@@ -538,8 +541,8 @@ public class RankActivity extends BaseActivity{
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // The view is null once unbind has run, and the request can finish after
-                        // that.
+                        // The view is null once unbind has run; onDestroy releases the request
+                        // before that.
                         if(jdly_pull_up!=null) {
                             jdly_pull_up.refreshComplete();
                         }
@@ -749,6 +752,14 @@ public class RankActivity extends BaseActivity{
             tv_num_three.setVisibility(View.INVISIBLE);
             iv_user_avert_three.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mSubscriptions!=null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public void showProgressDialog() {
