@@ -268,6 +268,17 @@ public class ForgetPwdFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (null != timeCount) {
+            timeCount.cancel();
+        }
+        if (null != mSubscriptions) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_forget_pwd;
     }
