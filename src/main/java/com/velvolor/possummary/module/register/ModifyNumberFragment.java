@@ -95,6 +95,17 @@ public class ModifyNumberFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void setOnClickListener() {
         mBack.setOnClickListener(this);
         mGetVerification.setOnClickListener(this);
