@@ -65,6 +65,8 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
     ShareCardResult mShareCardResult;
     private TuiguangSubBean mSubBean;
     private boolean mIsAttachInfo;
+    private Thread mPosterThread;
+    private Thread mHeaderThread;
 
     public static ShareFragment getInstance() {
         return new ShareFragment();
@@ -119,9 +121,9 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
         switch (view.getId()) {
             case R.id.tv_wechat:
                 showProgressDialog();
-                // The share runs 1500 ms later on the main thread. If the download threads have
-                // not finished by then, mBgBitmap or mHeadBitmap may still be null.
-                view.postDelayed(() -> {
+                // The share runs on the main thread at least 1500 ms later, once any started
+                // download threads have finished.
+                runWhenBitmapsReady(view, () -> {
                     try {
                         // The two share buttons differ only in this int argument: 0 here and 1 for
                         // tv_wechat_circle.
@@ -143,7 +145,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
                 break;
             case R.id.tv_wechat_circle:
                 showProgressDialog();
-                view.postDelayed(() -> {
+                runWhenBitmapsReady(view, () -> {
                     try {
                         PhotoUtils.sharePosterToWeChart(getActivity(),
                                 mBgBitmap,
@@ -160,7 +162,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
                 break;
             case R.id.tv_save_local:
                 showProgressDialog();
-                view.postDelayed(() -> {
+                runWhenBitmapsReady(view, () -> {
                     try {
                         PhotoUtils.saveSharePosterToPhoto(
                                 getActivity(),
@@ -244,8 +246,20 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
         }
     }
 
+    private void runWhenBitmapsReady(View view, Runnable action, long delayMillis) {
+        view.postDelayed(() -> {
+            // A finished thread's writes are visible once isAlive() returns false.
+            if ((mPosterThread != null && mPosterThread.isAlive())
+                    || (mHeaderThread != null && mHeaderThread.isAlive())) {
+                runWhenBitmapsReady(view, action, 100);
+            } else {
+                action.run();
+            }
+        }, delayMillis);
+    }
+
     private void makePosterBitmap(TuiguangSubBean subBean) {
-        new Thread() {
+        mPosterThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -253,30 +267,34 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
                     // handlers. A failed download, or data decodeStream cannot decode, leaves it
                     // null.
                     URL url = new URL(subBean.getLinkAddress());
-                    InputStream is = url.openStream();
-                    mBgBitmap = BitmapFactory.decodeStream(is);
+                    try (InputStream is = url.openStream()) {
+                        mBgBitmap = BitmapFactory.decodeStream(is);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        mPosterThread.start();
     }
 
     private void makeHeaderBitmap(ShareCardResult shareResult) {
-        new Thread() {
+        mHeaderThread = new Thread() {
             @Override
             public void run() {
                 try {
                     // Same pattern as the poster: a null or bad head path leaves mHeadBitmap null
                     // and only logs the exception.
                     URL url = new URL(shareResult.getHeadpath());
-                    InputStream is = url.openStream();
-                    mHeadBitmap = BitmapFactory.decodeStream(is);
+                    try (InputStream is = url.openStream()) {
+                        mHeadBitmap = BitmapFactory.decodeStream(is);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        mHeaderThread.start();
     }
 
     @Override
