@@ -173,22 +173,24 @@ public class VerifiedActivity extends BaseActivity {
         showProgressDialog();
         File faceFile1 = new File(faceFile.getPath());
         File faceFile2 = null;
-        // The picked file is moved to a fixed cache name, so every upload reuses the same two
+        // The picked file is re-encoded to a fixed cache name, so every upload reuses the same two
         // paths.
         if (MyFileUtils.createDirFile(Constant.PATH_CACHE_IMG)) {
             faceFile2 = MyFileUtils.createNewFile(Constant.PATH_CACHE_IMG + "/" + Constant.PATH_FACE_IMAGE);
-            faceFile1.renameTo(faceFile2);
             if (faceFile2 != null) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFile(faceFile2.getPath());
+                    Bitmap bitmap = BitmapFactory.decodeFile(faceFile1.getPath());
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(faceFile2));
-                    // Re-encodes in place as JPEG at quality 80 to shrink the upload. An
-                    // IOException is only printed, and the file is sent as it stands.
+                    // Re-encodes into the cache file as JPEG at quality 80 to shrink the upload. An
+                    // IOException stops the upload.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     bos.flush();
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    showMessage(e.getMessage());
+                    return;
                 }
             }
         }
@@ -196,16 +198,18 @@ public class VerifiedActivity extends BaseActivity {
         File backFile2 = null;
         if (MyFileUtils.createDirFile(Constant.PATH_CACHE_IMG)) {
             backFile2 = MyFileUtils.createNewFile(Constant.PATH_CACHE_IMG + "/" + Constant.PATH_BACK_IMAGE);
-            backFile1.renameTo(backFile2);
             if (backFile2 != null) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFile(backFile2.getPath());
+                    Bitmap bitmap = BitmapFactory.decodeFile(backFile1.getPath());
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(backFile2));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     bos.flush();
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    showMessage(e.getMessage());
+                    return;
                 }
             }
         }
@@ -270,6 +274,14 @@ public class VerifiedActivity extends BaseActivity {
         // there.
         mSubscriptions.add(subscription);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
     }
 
     public void showProgressDialog() {
