@@ -281,6 +281,9 @@ public class WebSignUpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
         if (web_view != null) {
             web_view.destroy();
             web_view = null;
