@@ -140,7 +140,7 @@ public class WithdrawalALiPayFragment extends BaseFragment {
                 {
                     ToastShowUtils.showToastMsg(getActivity(), "可提现金额不能为零");
                     return;
-                }else if (new BigDecimal(mEdtAmount.getText().toString().trim()).compareTo(new BigDecimal(mDataValue.getValue())) == 1){
+                }else if (new BigDecimal(mEdtAmount.getText().toString().trim()).compareTo(new BigDecimal(mDataValue.getValue() == null ? "0" : mDataValue.getValue())) == 1){
                     ToastShowUtils.showToastMsg(getActivity(), "可提现金额不足");
                     return;
                 }
@@ -176,7 +176,7 @@ public class WithdrawalALiPayFragment extends BaseFragment {
      * request.
      */
     public void getCode(){
-        if (StringUtils.isEmpty(mDataRepository.getUser().getMobile())){
+        if (mDataRepository.getUser() == null || StringUtils.isEmpty(mDataRepository.getUser().getMobile())){
             showMessage("当前用户绑定的手机号为空");
             return;
         }
@@ -243,6 +243,12 @@ public class WithdrawalALiPayFragment extends BaseFragment {
                     }
                 });
         mSubscriptions.add(s);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
     /**
