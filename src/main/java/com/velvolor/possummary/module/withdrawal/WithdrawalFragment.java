@@ -101,6 +101,14 @@ public class WithdrawalFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mSubscriptions != null) {
+            mSubscriptions.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_withdrawal;
     }
@@ -178,7 +186,7 @@ public class WithdrawalFragment extends BaseFragment {
 
                 // compareTo yields 1 only when the input is larger, so withdrawing exactly the
                 // balance passes. For example, balance 100.00 and input 100 compare as 0.
-                if ((new BigDecimal(mEdtAmount.getText().toString().trim())).compareTo(new BigDecimal(mDataValue.getValue())) == 1) {
+                if ((new BigDecimal(mEdtAmount.getText().toString().trim())).compareTo(mDataValue.getValue() == null ? BigDecimal.ZERO : new BigDecimal(mDataValue.getValue())) == 1) {
                     ToastShowUtils.showToastMsg(getActivity(), "可提现金额不足");
                     return;
                 }
@@ -304,7 +312,6 @@ public class WithdrawalFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException exception) {
                         super.onError(exception);
-                        hideProgressDialog();
                         showMessage(exception.message);
                     }
                 });
