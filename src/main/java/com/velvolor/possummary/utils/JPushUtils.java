@@ -176,7 +176,7 @@ public class JPushUtils {
                             .getActiveNetworkInfo();
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {
-                            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
+                            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_TAGS, tags), 1000 * 60);
                         }
                     } else {
                         Log.i(TAG, "No network");
