@@ -250,8 +250,12 @@ public class MyFileUtils {
             Sink sink = Okio.sink(System.out);
 
             Buffer buffer = new Buffer();
-            while (fileLength != 0) {
-                fileLength -= fileSource.read(buffer, file.length());
+            try {
+                while (fileLength != 0) {
+                    fileLength -= fileSource.read(buffer, file.length());
+                }
+            } finally {
+                fileSource.close();
             }
             Log.d("streamsss", "fileLength " + fileLength);
             sink.write(buffer, file.length());
@@ -279,8 +283,12 @@ public class MyFileUtils {
             Source fileSource = Okio.source(file);
             Buffer buffer = new Buffer();
             // Keeps reading until the recorded length has been consumed.
-            while (fileLength != 0) {
-                fileLength -= fileSource.read(buffer, file.length());
+            try {
+                while (fileLength != 0) {
+                    fileLength -= fileSource.read(buffer, file.length());
+                }
+            } finally {
+                fileSource.close();
             }
             return buffer.readByteArray();
         } catch (IOException e) {
@@ -360,7 +368,7 @@ public class MyFileUtils {
     public static Bitmap compressBitmap(String fileInPath, int destSize, String fileOutPath) {
         Log.i(TAG,"图片处理开始..");
         // Resolution is capped at 1024x720 first, then JPEG quality is lowered from 100 until the
-        // bytes fit in destSize KB.
+        // bytes fit in destSize KB or quality reaches 0.
         int quality = 100;
         int w = 1024;
         int h = 720;
@@ -372,25 +380,33 @@ public class MyFileUtils {
         ByteArrayOutputStream baoStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baoStream);
         Log.i(TAG,"图片分辨率压缩后：" + baoStream.toByteArray().length / 1024 + "KB");
-        while (baoStream.toByteArray().length > destSize * 1024) {// 循环判断如果压缩后图片是否大于 destSize kb,大于继续压缩
+        while (baoStream.toByteArray().length > destSize * 1024 && quality > 0) {// 循环判断如果压缩后图片是否大于 destSize kb,大于继续压缩
             // The step shrinks as the image nears the target. At 1200KB the step is 60, so quality
             // drops from 100 to 40.
             int sbstractSize = setSubstractSize(baoStream.toByteArray().length / 1024);
             baoStream.reset();// 重置baos即让下一次的写入覆盖之前的内容
-            quality -= sbstractSize;// 图片质量每次减少sbstractSize
+            quality = Math.max(quality - sbstractSize, 0);// 图片质量每次减少sbstractSize
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baoStream);// 将压缩后的图片保存到baos中
             Log.i(TAG,"图片压缩后：" + baoStream.toByteArray().length / 1024 + "KB");
         }
         Log.i(TAG,"图片处理完成!" + baoStream.toByteArray().length / 1024  + "KB");
         // A write failure is only logged, and the bitmap is still returned.
+        FileOutputStream fos = null;
         try {
             // 将baos中的数据写入到fos中
-            FileOutputStream fos = new FileOutputStream(new File(fileOutPath));
+            fos = new FileOutputStream(new File(fileOutPath));
             fos.write(baoStream.toByteArray());
             fos.flush();
-            fos.close();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // This is the resolution-reduced bitmap; the quality-compressed bytes exist only in the
