@@ -17,6 +17,7 @@ public class ResourceUrlutil {
             return true;
         }
 
+        stream.close();
         return false;
 
     }
