@@ -19,6 +19,7 @@ public class LoadingDialog extends ReDialog {
 
     public LoadingDialog(Activity activity, int themeId, String message, View view, boolean isMonitorBackKey) {
         super(activity, themeId, null, view, DialogButtonsStyle.LOADING);
+        mIsMonitorBackKey = isMonitorBackKey;
         // Passing "." yields an empty message; a null or empty message leaves the text view
         // untouched.
         if (!TextUtils.isEmpty(message)) {
@@ -93,7 +94,7 @@ public class LoadingDialog extends ReDialog {
 
     @Override
     public void onBackPressed() {
-        // With monitoring on, the default, back dismisses directly.
+        // With monitoring on, back dismisses directly.
         if (mIsMonitorBackKey) {
             dismiss();
         } else {
