@@ -111,7 +111,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         if (mBtnNum == 1) {
             return "确定";
         }
-        return index == 0 ? "取消" : (index == 1 ? "确定" : "");
+        return index == mBtnNum - 1 ? "确定" : (index == 0 ? "取消" : "");
     }
 
     @Override
