@@ -56,7 +56,7 @@ public class ExpandView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the animation ends.
+                // The view is made visible when expand() starts; this keeps it visible at the end.
                 setVisibility(VISIBLE);
             }
 
@@ -104,6 +104,7 @@ public class ExpandView extends FrameLayout {
             mIsExpand = true;
             // clearAnimation stops a still-running opposite animation before the new one starts.
             clearAnimation();
+            setVisibility(VISIBLE);
             startAnimation(mExpandAnimation);
         }
     }
