@@ -205,6 +205,7 @@ public class CollegeArticleFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        hideProgressDialog();
                         jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
