@@ -68,8 +68,8 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
 
     PopupWindow popupWindow;
 
-    Bitmap mBgBitmap;
-    Bitmap mHeadBitmap;
+    volatile Bitmap mBgBitmap;
+    volatile Bitmap mHeadBitmap;
     private int mSelectedPosition = -1;
     private List<QrCodeBean.Listbean> list = new ArrayList<>();
 
@@ -102,6 +102,12 @@ public class ShareCardFragment extends BaseFragment implements ShareCardContract
     @Override
     protected int getLayoutView() {
         return R.layout.fragment_share_card;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
