@@ -118,6 +118,12 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
     }
 
     @Override
+    public void onDestroyView() {
+        mPresenter.unsubscribe();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initializeData() {
         // The constructor calls setPresenter on this view, so the result needs no field here.
         new SelectBankPresenter(MyApplication.getInstance().getRepositoryComponent().getDataRepository(), this);
@@ -173,7 +179,7 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
     @Override
     public void notifyData() {
 
-        // unbind nulls the bound views, so a late result must not touch them.
+        // unbind nulls the bound views; onDestroyView cancels the presenter's requests before that.
         if (jdly_pull_up!=null){
             jdly_pull_up.refreshComplete();
         }
