@@ -105,7 +105,7 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // notifyData ends the refresh indicator once the reload has succeeded.
+                // notifyData ends the refresh indicator once the reload has succeeded or failed.
                 mPresenter.getBankList();
             }
         });

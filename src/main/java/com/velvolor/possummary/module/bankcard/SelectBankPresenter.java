@@ -82,6 +82,7 @@ public class SelectBankPresenter implements SelectBankContract.Presenter{
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
+                        mView.notifyData();
                         mView.showErrorMessage(ex.message);
                     }
 
