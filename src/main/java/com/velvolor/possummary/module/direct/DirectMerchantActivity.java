@@ -68,6 +68,8 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
 
     private DataRepository mDataRepository;
     private CompositeSubscription mSubscriptions;
+    // The latest fresh (page 1) list request; a newer fresh load cancels it.
+    private Subscription mListSubscription;
     /**
      * The 1-based page number sent to the server. It resets to 1 on every fresh load and is
      * incremented before each load-more request.
@@ -583,6 +585,9 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
         param.put("page", page);
         // This page size must match the 15 checked in onNext to detect the last page.
         param.put("limit", 15);
+        if (!isLoadMore && mListSubscription != null) {
+            mSubscriptions.remove(mListSubscription);
+        }
         // The request runs on the io scheduler and callbacks arrive on the main thread, where
         // views are touched. Failures reach onError as ApiException.
         Subscription subscription = mDataRepository.selectMerchInfo(param)
@@ -664,6 +669,9 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                         }
                     }
                 });
+        if (!isLoadMore) {
+            mListSubscription = subscription;
+        }
         mSubscriptions.add(subscription);
     }
 
