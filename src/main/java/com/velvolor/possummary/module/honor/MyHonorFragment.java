@@ -81,6 +81,7 @@ public class MyHonorFragment extends BaseFragment {
     RecyclerView recycle_view_my_score;
 
     private CompositeSubscription mSubscriptions;
+    private Subscription mPointSubscription;
     private DataRepository mDataRepository;
 
     /**
@@ -294,6 +295,9 @@ public class MyHonorFragment extends BaseFragment {
      * 获取我的积分信息
      */
     private void getMyPointMsg(String date) {
+        if (mPointSubscription != null) {
+            mSubscriptions.remove(mPointSubscription);
+        }
         // Every path out of the request, onNext or onError, closes this dialog.
         showProgressDialog();
         Subscription subscription = mDataRepository.getMyPointMsg(date)
@@ -356,6 +360,7 @@ public class MyHonorFragment extends BaseFragment {
                     }
                 });
         mSubscriptions.add(subscription);
+        mPointSubscription = subscription;
     }
 
 
