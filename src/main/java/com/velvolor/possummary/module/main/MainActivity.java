@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
         // The mapping runs before onErrorResumeNext, so failures thrown while mapping the server
         // response also go through HttpResponseFunc. The network call runs on the IO scheduler and
         // the callbacks run on the main thread, because they touch views.
-        Subscription subscription = mDataRepository.checkUpdates("2.1.2")
+        Subscription subscription = mDataRepository.checkUpdates(MyApplication.getInstance().getVersionName())
                 .map(new ServerResponseFunc<CheckUpdateResult>())
                 .onErrorResumeNext(new HttpResponseFunc<CheckUpdateResult>())
                 .subscribeOn(Schedulers.io())
