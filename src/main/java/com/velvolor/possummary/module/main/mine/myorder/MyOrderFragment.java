@@ -249,10 +249,11 @@ public class MyOrderFragment extends BaseFragment implements MyOrderContract.Vie
 
     @Override
     public void refreshComplete() {
-        // Guarded because the unbind step sets this field to null.
-        if (jdly_pull_up != null) {
-            jdly_pull_up.refreshComplete();
+        // Guarded because the unbind step sets these fields to null.
+        if (jdly_pull_up == null || img_no_data == null) {
+            return;
         }
+        jdly_pull_up.refreshComplete();
         if(mType==1){
             mDpAdapter.notifyDataSetChanged();
             // With no rows, the no-data image is shown instead of an empty list.
