@@ -239,6 +239,9 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
 
         mAdapter.notifyDataSetChanged();
         // The placeholder image shows when the list is null or empty.
+        if (img_no_data == null) {
+            return;
+        }
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             img_no_data.setVisibility(View.GONE);
         } else {
