@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -201,6 +202,14 @@ public class MallTest {
         // 张伟 has at most 3200 points: the stand-in refuses and the order stays unpaid
         assertTrue(toasted("积分不足"));
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void productDescriptionWithoutPicturesIsShown() {
+        Activity main = AppHost.login("13800000001", "a123456");
+        Activity info = product(main, null, "电签POS机（单台）");
+        ViewGroup dsp = info.findViewById(R.id.product_info_dsp);
+        assertEquals("<p>电签POS机，支持闪付、扫码，秒到账。</p>", shadowOf((WebView) dsp.getChildAt(0)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
