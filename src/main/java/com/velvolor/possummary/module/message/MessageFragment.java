@@ -136,7 +136,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
         //第一次创建加载
         getMessageList(false);
 
-        recycle_view_message.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pullScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Pull-to-refresh is enabled only within 10 px of the top of the message list.
+                // Pull-to-refresh is enabled only within 10 px of the top of either list.
                 // Further down, a downward drag scrolls the list instead of refreshing.
                 if (recyclerView.computeVerticalScrollOffset() <= 10) {
                     jdly_pull_up.setEnabled(true);
@@ -152,7 +152,9 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                     jdly_pull_up.setEnabled(false);
                 }
             }
-        });
+        };
+        recycle_view_message.addOnScrollListener(pullScrollListener);
+        recycle_view_jfen.addOnScrollListener(pullScrollListener);
 
         // A refresh reloads page 1 of whichever tab is selected.
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
@@ -229,6 +231,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                             if (result!=null && result.getMessagelist()!=null) {
                                 mMessageLists.addAll(result.getMessagelist());
                             }
+                            mMessageListAdapter.loadMoreComplete();
                         }
                         // Rows are changed directly on mMessageLists, so the adapter is told to
                         // redraw all of them.
@@ -251,6 +254,9 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                         if (isLoadMore) {
                             page--;
                             mMessageListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up!=null) {
+                            jdly_pull_up.refreshComplete();
                         }
                         showErrorMessage(ex.message);
                     }
@@ -295,6 +301,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                             if (dataBean!=null && dataBean.getData()!=null) {
                                 mJiFenList.addAll(dataBean.getData());
                             }
+                            mJfenListAdapter.loadMoreComplete();
                         }
                         mJfenListAdapter.notifyDataSetChanged();
                         if (jdly_pull_up!=null) {
@@ -315,6 +322,9 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.Re
                         if (isLoadMore) {
                             page--;
                             mJfenListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up!=null) {
+                            jdly_pull_up.refreshComplete();
                         }
                         showErrorMessage(ex.message);
                     }
