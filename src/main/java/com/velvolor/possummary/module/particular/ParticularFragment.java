@@ -135,7 +135,7 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
         } else {
             getFRList(false);
         }
-        recycle_view_message.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pullScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -150,7 +150,9 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     jdly_pull_up.setEnabled(false);
                 }
             }
-        });
+        };
+        recycle_view_message.addOnScrollListener(pullScrollListener);
+        recycle_view_jfen.addOnScrollListener(pullScrollListener);
 
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
