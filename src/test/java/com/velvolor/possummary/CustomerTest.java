@@ -566,6 +566,23 @@ public class CustomerTest {
     }
 
     @Test
+    public void inviteQrStaysShownAfterSaving() {
+        AppHost.login("13800000001", "a123456");
+        Activity list = matchList();
+        AppHost.click(list, R.id.tv_team);
+        Activity team = next(list);
+        waitShown(team, "队名：");
+        AppHost.click(team, R.id.btn_invitation);
+        Activity invite = next(team);
+        ImageView qr = invite.findViewById(R.id.iv_qrcode);
+        assertTrue(AppHost.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable));
+        AppHost.click(invite, R.id.tv_save_photo);
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        // the QR code on screen is still drawable after the save
+        assertTrue(!((BitmapDrawable) qr.getDrawable()).getBitmap().isRecycled());
+    }
+
+    @Test
     public void scoreRankingAndCaptainRemovesMember() {
         AppHost.login("13800000001", "a123456");
         Activity list = matchList();
