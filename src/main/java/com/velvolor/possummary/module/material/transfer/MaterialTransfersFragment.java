@@ -310,6 +310,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                     // Start is trimmed; counting runs only when both numbers are longer than 6
                     // characters and the end field is not empty.
                     Op = editable.toString().trim();
+                    mNum.setText("0");
                     String mEndLimit = callbackEnd.getText().toString().trim();
                     // 前段一致时，按末4位或末5位计算划拨数量
                     if (!TextUtils.isEmpty(mEndLimit) && Op.length() > 6 && mEndLimit.length() > 6) {
@@ -384,6 +385,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
                     // Mirror of the start watcher with the roles swapped: the end text is the one
                     // edited, the start field is read here into mEndLimit.
                     Ed = editable.toString().trim();
+                    mNum.setText("0");
                     String mEndLimit = callbackStart.getText().toString().trim();
                     if (!TextUtils.isEmpty(mEndLimit) && Ed.length() > 6 && mEndLimit.length() > 6) {
                         if (Ed.length() > 9 && mEndLimit.length() > 9 && Ed.startsWith("0000") && mEndLimit.startsWith("0000") && Ed.endsWith("00") && mEndLimit.endsWith("00")) {
