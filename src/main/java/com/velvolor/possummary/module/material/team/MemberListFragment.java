@@ -153,4 +153,10 @@ public class MemberListFragment extends BaseFragment implements MemberListContra
     public void setPresenter(MemberListContract.Presenter presenter) {
         mPresenter = presenter;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
 }
