@@ -311,6 +311,12 @@ public class MaterialQueryFragment extends BaseFragment implements
         this.mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     /**
      * Called by the adapter when the list is scrolled to the end. It fetches the next page of the
      * current mRequest.
