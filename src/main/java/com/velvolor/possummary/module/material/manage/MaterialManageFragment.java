@@ -132,6 +132,12 @@ public class MaterialManageFragment extends BaseFragment implements MaterialMana
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_material_manage;
     }
