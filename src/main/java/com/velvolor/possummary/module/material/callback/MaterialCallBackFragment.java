@@ -88,6 +88,12 @@ public class MaterialCallBackFragment extends BaseFragment implements MaterialCa
         mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     @SuppressWarnings({"unused", "SpellCheckingInspection"})
     @OnTextChanged(value = R.id.callback_start, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChange(Editable editable) {
