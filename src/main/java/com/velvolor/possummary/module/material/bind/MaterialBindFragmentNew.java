@@ -232,5 +232,6 @@ public class MaterialBindFragmentNew extends BaseFragment implements MaterialBin
         super.onDestroy();
         // Pairs with the register in initializeData. Events are no longer delivered after destroy.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
