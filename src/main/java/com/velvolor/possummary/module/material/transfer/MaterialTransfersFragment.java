@@ -557,6 +557,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
         super.onDestroy();
         // Stops scan events reaching this fragment after it is destroyed.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 
 
