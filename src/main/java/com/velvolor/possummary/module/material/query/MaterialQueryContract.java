@@ -39,6 +39,9 @@ public interface MaterialQueryContract {
         /** 加载更多完成 **/
         void loadMoreComplete(boolean isEnd);
 
+        /** 加载更多失败 **/
+        void loadMoreFail();
+
         /** 刷新列表数据 **/
         void notifyData(boolean isType);
 

@@ -297,6 +297,11 @@ public class MaterialQueryFragment extends BaseFragment implements
     }
 
     @Override
+    public void loadMoreFail() {
+        mMaterialQueryAdapter.loadMoreFail();
+    }
+
+    @Override
     public void notifyData(boolean isType) {
 
         if(isType){

@@ -125,10 +125,12 @@ public class MaterialQueryPresenter implements MaterialQueryContract.Presenter{
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        // On failure the list is left as it was and only a message is shown. A
-                        // failed load-more steps the page back, so a retry asks for it again.
+                        // On failure the list is left as it was and a message is shown. A failed
+                        // load-more steps the page back, so a retry asks for it again, and marks
+                        // the footer failed.
                         if(isLoadMore){
                             request.setPage(request.getPage() - 1);
+                            mView.loadMoreFail();
                         }
                         mView.showErrorMessage(ex.message);
                     }
