@@ -488,6 +488,20 @@ public class MaterialTest {
     }
 
     @Test
+    public void transferCountDropsWhenStartPrefixChanges() {
+        Activity transfer = open(overview(), R.id.layout_material_transfer);
+        assertTrue(AppHost.waitFor(() -> texts(transfer).contains("电签POS")));
+        AppHost.type(transfer, R.id.transfers_start, "8800000011");
+        AppHost.type(transfer, R.id.transfers_end, "8800000012");
+        assertEquals("2", text(transfer, R.id.txt_num));
+        AppHost.type(transfer, R.id.transfers_start, "7700000011");
+        assertEquals("机具号前段不一致", text(transfer, R.id.tv_tip));
+        assertEquals("0", text(transfer, R.id.txt_num));
+        AppHost.click(transfer, R.id.btn_confirm);
+        assertEquals("至少需要划拨一台", toast());
+    }
+
+    @Test
     public void recallNeedsAtLeastOneTerminal() {
         Activity recall = open(overview(), R.id.layout_material_callback);
         AppHost.click(recall, R.id.btn_confirm);
