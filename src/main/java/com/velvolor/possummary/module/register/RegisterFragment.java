@@ -372,9 +372,9 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                         OCR.getInstance(getActivity()).recognizeBankCard(param, new OnResultListener<BankCardResult>() {
                             @Override
                             public void onResult(BankCardResult result) {
-                                // Success is judged by a non-null bank name. The loading dialog is
+                                // Success is judged by a non-null card number. The loading dialog is
                                 // closed here only on the failure branch and in onError.
-                                if (result.getBankName() != null && register_cardnumber != null) {
+                                if (result.getBankCardNumber() != null && register_cardnumber != null) {
                                     // Spaces are stripped from the number, e.g. "1234 5678"
                                     // becomes "12345678".
                                     String number = result.getBankCardNumber().replace(" ", "");
