@@ -484,5 +484,11 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         super.onDestroy();
         // Matches the register call in initializeData.
         EventBus.getDefault().unregister(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
     }
 }
