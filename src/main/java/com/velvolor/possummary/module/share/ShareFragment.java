@@ -301,4 +301,12 @@ public class ShareFragment extends BaseFragment implements ShareContract.View {
     public void setPresenter(ShareContract.Presenter presenter) {
         this.mPresenter = presenter;
     }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }
