@@ -145,12 +145,12 @@ public class PhotoUtils {
                 // earlier. Files go into the public DCIM folder so they appear among the device's
                 // photos.
                 File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), c.getTimeInMillis() + ".png");
-                FileOutputStream os = new FileOutputStream(photo);
-                imagePath = photo.getAbsolutePath();
-                // PNG is lossless, so the encoder ignores the quality value 90.
-                viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(photo)) {
+                    imagePath = photo.getAbsolutePath();
+                    // PNG is lossless, so the encoder ignores the quality value 90.
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                    os.flush();
+                }
             } else {
                 throw new Exception("创建文件失败!");
             }
@@ -224,11 +224,11 @@ public class PhotoUtils {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Calendar c = Calendar.getInstance();
                 File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), c.getTimeInMillis() + ".png");
-                FileOutputStream os = new FileOutputStream(photo);
-                imagePath = photo.getAbsolutePath();
-                viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(photo)) {
+                    imagePath = photo.getAbsolutePath();
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                    os.flush();
+                }
             } else {
                 throw new Exception("创建文件失败!");
             }
@@ -264,11 +264,11 @@ public class PhotoUtils {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Calendar c = Calendar.getInstance();
                 File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), c.getTimeInMillis() + ".png");
-                FileOutputStream os = new FileOutputStream(photo);
-                imagePath = photo.getAbsolutePath();
-                viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(photo)) {
+                    imagePath = photo.getAbsolutePath();
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                    os.flush();
+                }
             } else {
                 throw new Exception("创建文件失败!");
             }
@@ -375,11 +375,11 @@ public class PhotoUtils {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Calendar c = Calendar.getInstance();
                 File photo = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), c.getTimeInMillis() + ".png");
-                FileOutputStream os = new FileOutputStream(photo);
-                imagePath = photo.getAbsolutePath();
-                viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(photo)) {
+                    imagePath = photo.getAbsolutePath();
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                    os.flush();
+                }
             } else {
                 throw new Exception("创建文件失败!");
             }
