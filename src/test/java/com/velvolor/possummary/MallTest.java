@@ -319,6 +319,33 @@ public class MallTest {
     }
 
     @Test
+    public void couponsPickedAgainWithNoneDropTheDiscount() {
+        Activity main = AppHost.login("13800000001", "a123456");
+        Activity info = product(main, "礼包", "商户服务礼包");
+        AppHost.click(info, R.id.product_info_buy);
+        Activity buy = next(info, ProductBuyActivity.class);
+        assertTrue(AppHost.waitFor(() -> text(buy, R.id.product_buy_person_address).equals("北京市北京市朝阳区建国路88号")));
+        AppHost.click(buy, R.id.product_buy_product_confirm);
+        Activity pay = next(buy, PayActivity.class);
+        assertTrue(shows(pay, "微信支付"));
+        AppHost.click(pay, R.id.ll_coupon);
+        Activity coupons = next(pay, DiscountCouponActivity.class);
+        assertTrue(shows(coupons, "购机优惠券"));
+        clickInRow(coupons, "10", R.id.layout_item);
+        AppHost.click(coupons, R.id.btn_commit_coupon);
+        result(pay, coupons);
+        assertEquals("-10.00", text(pay, R.id.tv_discount));
+
+        // the coupon list opens again and is confirmed with none picked
+        AppHost.click(pay, R.id.ll_coupon);
+        Activity none = next(pay, DiscountCouponActivity.class);
+        assertTrue(shows(none, "购机优惠券"));
+        AppHost.click(none, R.id.btn_commit_coupon);
+        result(pay, none);
+        assertEquals(View.GONE, pay.findViewById(R.id.tv_discount).getVisibility());
+    }
+
+    @Test
     public void myOrdersFilterDetailPayAgainAndCancel() {
         Activity main = AppHost.login("13800000001", "a123456");
         AppHost.click(main, R.id.mine_order_layout);
