@@ -332,5 +332,6 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
