@@ -270,6 +270,7 @@ public class CollegeFragment extends BaseFragmentV4 implements CollegeContract.V
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 
     /**
