@@ -481,5 +481,6 @@ public class HomePageFragment extends BaseFragmentV4 implements HomePageContract
         // Unregistered in onDestroy, not onPause, so events received while the fragment is in the
         // background still trigger reloads.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
