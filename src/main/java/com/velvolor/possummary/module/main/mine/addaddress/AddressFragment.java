@@ -300,6 +300,12 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
         mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     /**
      * Must be called before the fragment's views are set up, because initializeViews reads it
      * once.
