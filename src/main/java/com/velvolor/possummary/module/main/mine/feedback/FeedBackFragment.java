@@ -113,4 +113,10 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
         this.mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
 }
