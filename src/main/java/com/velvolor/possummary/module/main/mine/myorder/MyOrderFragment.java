@@ -282,6 +282,12 @@ public class MyOrderFragment extends BaseFragment implements MyOrderContract.Vie
         this.mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     /**
      * Builds a fresh RecyclerView and MyOrderAdapter each time a page is created. Whichever was
      * built last replaces mDpAdapter or mLbAdapter.
