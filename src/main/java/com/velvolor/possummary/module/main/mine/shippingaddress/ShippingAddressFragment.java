@@ -263,6 +263,12 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so addresses added or edited in AddAddressActivity appear when
