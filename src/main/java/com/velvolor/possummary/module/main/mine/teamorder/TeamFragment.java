@@ -288,6 +288,12 @@ public class TeamFragment extends BaseFragment implements TeamOrderContract.View
         mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     /*请求加载更多*/
     @Override
     public void onLoadMoreRequested() {
