@@ -338,5 +338,6 @@ public class TeamFragment extends BaseFragmentV4 implements TeamContract.View {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
