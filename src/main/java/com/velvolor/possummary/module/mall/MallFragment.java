@@ -198,6 +198,12 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
+    @Override
     public void showProgressDialog() {
         MyDialogUtils.showLoadingDialog(getActivity(),getResources().getString(R.string.loading));
     }
