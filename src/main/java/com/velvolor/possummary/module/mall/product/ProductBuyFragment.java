@@ -388,5 +388,6 @@ public class ProductBuyFragment extends BaseFragment implements ProductBuyContra
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
