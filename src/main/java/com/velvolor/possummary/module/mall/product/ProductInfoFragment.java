@@ -410,6 +410,12 @@ public class ProductInfoFragment extends BaseFragment implements ProductInfoCont
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.fragment_product_info;
     }
