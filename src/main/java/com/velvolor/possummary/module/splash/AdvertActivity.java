@@ -112,6 +112,7 @@ public class AdvertActivity extends BaseActivity implements SplashContract.View 
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
+        mPresenter.unsubscribe();
     }
 
     /**
