@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -204,6 +205,14 @@ public class MallTest {
     }
 
     @Test
+    public void productDescriptionWithoutPicturesIsShown() {
+        Activity main = AppHost.login("13800000001", "a123456");
+        Activity info = product(main, null, "电签POS机（单台）");
+        ViewGroup dsp = info.findViewById(R.id.product_info_dsp);
+        assertEquals("<p>电签POS机，支持闪付、扫码，秒到账。</p>", shadowOf((WebView) dsp.getChildAt(0)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void pointsExchangePaysAndOpensMyOrders() {
         Activity main = AppHost.login("13800000001", "a123456");
         Activity info = product(main, null, "流量卡（年卡）");
@@ -307,6 +316,33 @@ public class MallTest {
         Activity detail = next(orders, OrderDetailActivity.class);
         assertTrue(AppHost.waitFor(() -> text(detail, R.id.product_buy_person_address).equals("北京市北京市海淀区中关村大街1号")));
         assertEquals("应付金额", text(detail, R.id.txt_sal_des));
+    }
+
+    @Test
+    public void couponsPickedAgainWithNoneDropTheDiscount() {
+        Activity main = AppHost.login("13800000001", "a123456");
+        Activity info = product(main, "礼包", "商户服务礼包");
+        AppHost.click(info, R.id.product_info_buy);
+        Activity buy = next(info, ProductBuyActivity.class);
+        assertTrue(AppHost.waitFor(() -> text(buy, R.id.product_buy_person_address).equals("北京市北京市朝阳区建国路88号")));
+        AppHost.click(buy, R.id.product_buy_product_confirm);
+        Activity pay = next(buy, PayActivity.class);
+        assertTrue(shows(pay, "微信支付"));
+        AppHost.click(pay, R.id.ll_coupon);
+        Activity coupons = next(pay, DiscountCouponActivity.class);
+        assertTrue(shows(coupons, "购机优惠券"));
+        clickInRow(coupons, "10", R.id.layout_item);
+        AppHost.click(coupons, R.id.btn_commit_coupon);
+        result(pay, coupons);
+        assertEquals("-10.00", text(pay, R.id.tv_discount));
+
+        // the coupon list opens again and is confirmed with none picked
+        AppHost.click(pay, R.id.ll_coupon);
+        Activity none = next(pay, DiscountCouponActivity.class);
+        assertTrue(shows(none, "购机优惠券"));
+        AppHost.click(none, R.id.btn_commit_coupon);
+        result(pay, none);
+        assertEquals(View.GONE, pay.findViewById(R.id.tv_discount).getVisibility());
     }
 
     @Test
@@ -419,8 +455,7 @@ public class MallTest {
         assertEquals("请输入详细地址！", toast());
         AppHost.type(add, R.id.add_new_address_msg, "人民路1号");
         click(save);
-        // no area picked: the stand-in refuses
-        assertTrue(toasted("请选择所在地区"));
+        assertEquals("请选择所在地区！", toast());
         AppHost.click(add, R.id.layout_select_address);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String area = text(add, R.id.txt_select_address);

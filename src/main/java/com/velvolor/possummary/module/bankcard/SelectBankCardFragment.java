@@ -105,7 +105,7 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // notifyData ends the refresh indicator once the reload has succeeded.
+                // notifyData ends the refresh indicator once the reload has succeeded or failed.
                 mPresenter.getBankList();
             }
         });
@@ -115,6 +115,12 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
     @Override
     protected int getLayoutView() {
         return R.layout.fragment_select_back_card;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
@@ -173,7 +179,7 @@ public class SelectBankCardFragment extends BaseFragment implements SelectBankCo
     @Override
     public void notifyData() {
 
-        // unbind nulls the bound views, so a late result must not touch them.
+        // unbind nulls the bound views; onDestroyView cancels the presenter's requests before that.
         if (jdly_pull_up!=null){
             jdly_pull_up.refreshComplete();
         }

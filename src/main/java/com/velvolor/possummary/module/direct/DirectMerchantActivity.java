@@ -68,6 +68,8 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
 
     private DataRepository mDataRepository;
     private CompositeSubscription mSubscriptions;
+    // The latest fresh (page 1) list request; a newer fresh load cancels it.
+    private Subscription mListSubscription;
     /**
      * The 1-based page number sent to the server. It resets to 1 on every fresh load and is
      * incremented before each load-more request.
@@ -265,6 +267,14 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
         // uses both.
         mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
         mSubscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -575,6 +585,9 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
         param.put("page", page);
         // This page size must match the 15 checked in onNext to detect the last page.
         param.put("limit", 15);
+        if (!isLoadMore && mListSubscription != null) {
+            mSubscriptions.remove(mListSubscription);
+        }
         // The request runs on the io scheduler and callbacks arrive on the main thread, where
         // views are touched. Failures reach onError as ApiException.
         Subscription subscription = mDataRepository.selectMerchInfo(param)
@@ -607,17 +620,20 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                         } else {
                             mDirectlyDataList.clear();
                             // On a fresh load the reply replaces everything already shown.
-                            mDirectlyDataList.addAll(findMerchInfoList.getList());
+                            boolean hasList = findMerchInfoList != null && findMerchInfoList.getList() != null;
+                            if (hasList) {
+                                mDirectlyDataList.addAll(findMerchInfoList.getList());
+                            }
                             merChAdapter.replaceData(mDirectlyDataList);
-                            if (findMerchInfoList.getList().size() < 15) {
+                            if (!hasList || findMerchInfoList.getList().size() < 15) {
                                 merChAdapter.loadMoreEnd();
                             } else {
                                 merChAdapter.loadMoreComplete();
                             }
                         }
                         merChAdapter.notifyDataSetChanged();
-                        // unbind in the view binder nulls this field, so a response that arrives
-                        // afterwards has to check.
+                        // unbind in the view binder nulls this field; onDestroy cancels the
+                        // request before that.
                         if (jdly_pull_up != null) {
                             jdly_pull_up.refreshComplete();
                         }
@@ -634,6 +650,13 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         hideProgressDialog();
+                        if (isLoadMore) {
+                            page--;
+                            merChAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) {
+                            jdly_pull_up.refreshComplete();
+                        }
                         showMessage(ex.message);
                     }
 
@@ -646,6 +669,9 @@ public class DirectMerchantActivity extends BaseActivity implements BaseQuickAda
                         }
                     }
                 });
+        if (!isLoadMore) {
+            mListSubscription = subscription;
+        }
         mSubscriptions.add(subscription);
     }
 

@@ -123,11 +123,17 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
     }
 
     @Override
+    public void loadMoreFail() {
+        mMallAdapter.loadMoreFail();
+    }
+
+    @Override
     public void refreshComplete() {
         // Null once the views are unbound, if a response arrives after that.
         if (jdly_pull_up!=null) jdly_pull_up.refreshComplete();
         mMallAdapter.notifyDataSetChanged();
         // Shows the empty image only after a refresh with no items.
+        if (img_no_data==null) return;
         if (mMallAdapter.getData().size()>0){
             img_no_data.setVisibility(View.GONE);
         }else {
@@ -189,6 +195,12 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
     @Override
     public void setPresenter(MallContract.Presenter presenter) {
         mPresenter = presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
     }
 
     @Override

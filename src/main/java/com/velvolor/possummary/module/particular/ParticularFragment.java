@@ -135,7 +135,7 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
         } else {
             getFRList(false);
         }
-        recycle_view_message.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pullScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -150,7 +150,9 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     jdly_pull_up.setEnabled(false);
                 }
             }
-        });
+        };
+        recycle_view_message.addOnScrollListener(pullScrollListener);
+        recycle_view_jfen.addOnScrollListener(pullScrollListener);
 
         jdly_pull_up.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -177,6 +179,12 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     protected int getLayoutView() {
         return R.layout.fragment_particular;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mSubscriptions.clear();
+        super.onDestroyView();
     }
 
     List<MessageList> mMessageLists = new ArrayList<>();
@@ -245,6 +253,11 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (mode) {
+                            page--;
+                            mMessageListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
                 });
@@ -298,6 +311,11 @@ public class ParticularFragment extends BaseFragment implements BaseQuickAdapter
                     protected void onError(ApiException e) {
                         super.onError(e);
                         hideProgressDialog();
+                        if (mode) {
+                            page--;
+                            mJfenListAdapter.loadMoreFail();
+                        }
+                        if (jdly_pull_up != null) jdly_pull_up.refreshComplete();
                         showErrorMessage(e.message);
                     }
                 });

@@ -186,6 +186,7 @@ public class HomePageFragment extends BaseFragmentV4 implements HomePageContract
             return;
         }
 
+        mBanner.setVisibility(View.VISIBLE);
         // A null field clears the text instead of leaving the old figure.
         txt_pointbalance.setText(bannerDataList.getPointbalance() == null ? "" : bannerDataList.getPointbalance());
         txt_walletbalance.setText(bannerDataList.getWalletbalance() == null ? "" : bannerDataList.getWalletbalance());
@@ -480,5 +481,6 @@ public class HomePageFragment extends BaseFragmentV4 implements HomePageContract
         // Unregistered in onDestroy, not onPause, so events received while the fragment is in the
         // background still trigger reloads.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 }
