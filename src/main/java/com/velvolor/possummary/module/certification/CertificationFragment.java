@@ -34,8 +34,7 @@ public class CertificationFragment extends BaseFragment {
     public static final int REQUEST_CODE_GENERAL = 1001;
 
     public static CertificationFragment getInstance() {
-        CertificationFragment certificationFragment = new CertificationFragment();
-        return certificationFragment;
+        return new CertificationFragment();
     }
 
     @Override

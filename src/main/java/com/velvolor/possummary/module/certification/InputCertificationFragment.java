@@ -82,8 +82,7 @@ public class InputCertificationFragment extends BaseFragment {
     private File backFile;
 
     public static InputCertificationFragment getInstance() {
-        InputCertificationFragment cardLoginFragment = new InputCertificationFragment();
-        return cardLoginFragment;
+        return new InputCertificationFragment();
     }
 
     @Override

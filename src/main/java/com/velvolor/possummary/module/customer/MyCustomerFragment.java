@@ -53,8 +53,7 @@ public class MyCustomerFragment extends BaseFragment {
     private List<CustomerData> mListData = new ArrayList<>();
 
     public static MyCustomerFragment getInstance() {
-        MyCustomerFragment fragment = new MyCustomerFragment();
-        return fragment;
+        return new MyCustomerFragment();
     }
 
     @Override

@@ -89,8 +89,7 @@ public class TeamEarningsFragment extends BaseFragment {
     MyPosTradingAdapter myPosTradingAdapter;
 
     public static TeamEarningsFragment getInstance() {
-        TeamEarningsFragment fragment = new TeamEarningsFragment();
-        return fragment;
+        return new TeamEarningsFragment();
     }
 
     @Override

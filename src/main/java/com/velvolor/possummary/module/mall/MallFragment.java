@@ -48,8 +48,7 @@ public class MallFragment extends BaseFragment implements MallContract.View, Bas
     private int mStatus;
 
     public static MallFragment getInstance(){
-        MallFragment mallFragment = new MallFragment();
-        return mallFragment;
+        return new MallFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class SerialNumberFragment extends BaseFragment {
     SerialNumberAdapter mSerialNumberAdapter;
 
     public static SerialNumberFragment getInstance() {
-        SerialNumberFragment fragment = new SerialNumberFragment();
-        return fragment;
+        return new SerialNumberFragment();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class ModifyNumberFragment extends BaseFragment {
     TimeCount timeCount;
 
     public static ModifyNumberFragment getInstance(){
-        ModifyNumberFragment modifyNumberFragment = new ModifyNumberFragment();
-        return modifyNumberFragment;
+        return new ModifyNumberFragment();
     }
 
     @Override

@@ -96,8 +96,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductInfoCont
     private String mExchangeId;
 
     public static ProductInfoFragment getInstance() {
-        ProductInfoFragment fragment = new ProductInfoFragment();
-        return fragment;
+        return new ProductInfoFragment();
     }
 
     @Override

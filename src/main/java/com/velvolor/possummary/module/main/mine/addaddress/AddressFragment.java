@@ -58,8 +58,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Vie
     private AddressData mData;
 
     public static AddressFragment getInstance() {
-        AddressFragment Fragment = new AddressFragment();
-        return Fragment;
+        return new AddressFragment();
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     private boolean mIsSelectMode;
 
     public static ShippingAddressFragment getInstance() {
-        ShippingAddressFragment fragment = new ShippingAddressFragment();
-        return fragment;
+        return new ShippingAddressFragment();
     }
 
     @Override
