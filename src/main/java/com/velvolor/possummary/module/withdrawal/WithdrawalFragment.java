@@ -458,8 +458,8 @@ public class WithdrawalFragment extends BaseFragment {
         menuDialog.setContentView(inflate);
         Window window = menuDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (DensityUtil.getScreenW(activity) * 4 / 5);  // 宽度
-        lp.height = (int) (DensityUtil.getScreenH(activity) * 1 / 2); // 高度
+        lp.width = DensityUtil.getScreenW(activity) * 4 / 5;  // 宽度
+        lp.height = DensityUtil.getScreenH(activity) * 1 / 2; // 高度
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.MenuDialogAnimation);
         menuDialog.setCanceledOnTouchOutside(true); // 外部点击取消
