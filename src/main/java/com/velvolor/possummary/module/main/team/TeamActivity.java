@@ -4,7 +4,7 @@ import com.velvolor.possummary.R;
 import com.velvolor.possummary.base.BaseActivity;
 
 public class TeamActivity extends BaseActivity {
-    private TeamFragment mPayFragment;
+    private TeamFragment mTeamFragment;
 
     @Override
     protected void initializeDependencyInjector() {
@@ -14,9 +14,9 @@ public class TeamActivity extends BaseActivity {
     protected void initializeViews() {
         // replace rather than add, so any fragment already in contentFrame is swapped out instead
         // of stacked on top.
-        if(mPayFragment == null) {
-            mPayFragment = TeamFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame,mPayFragment).commit();
+        if(mTeamFragment == null) {
+            mTeamFragment = TeamFragment.getInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame,mTeamFragment).commit();
         }
     }
 
