@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
 
         // A result code of 1 from the permission screen closes this activity. Any other result
         // leaves it open.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
         }
     }

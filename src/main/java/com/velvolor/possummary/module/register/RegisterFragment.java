@@ -347,7 +347,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         // Intent.
         if (requestCode == RegisterFragment.REQUEST_CODE) {
             // 1: permission denied
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 showMessage(getString(R.string.authorization_failure));
             }
         }

@@ -134,7 +134,7 @@ public class MaterialBindFragmentNew extends BaseFragment implements MaterialBin
         super.onActivityResult(requestCode, resultCode, data);
         // result code 1: camera permission was denied
         if (requestCode == REQUEST_CODE
-                && resultCode == 1) {
+                && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         }
     }

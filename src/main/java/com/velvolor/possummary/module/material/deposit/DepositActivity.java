@@ -113,7 +113,7 @@ public class DepositActivity extends BaseActivity {
 
         // Only the permission screen's request code is handled here, and the failure toast shows
         // only when it returns result code 1.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         }
     }

@@ -300,7 +300,7 @@ public class OrderTransfersFragment extends BaseFragment implements OrderTransfe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             // Result code 1 from the permission screen is treated as refusal.
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 showMessage(getString(R.string.authorization_failure));
             }
         }

@@ -534,7 +534,7 @@ public class MaterialTransfersFragment extends BaseFragment implements MaterialT
 
         // The comment's rule: result code 1 from PermissionsActivity means the camera permission
         // was not granted.
-        if (requestCode == REQUEST_CODE && resultCode == 1) { // 没有获取权限
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) { // 没有获取权限
             showMessage(getString(R.string.authorization_failure));
         }
     }
