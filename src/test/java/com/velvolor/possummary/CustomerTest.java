@@ -1,6 +1,7 @@
 package com.velvolor.possummary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.velvolor.possummary.host.AppHost.next;
 import static com.velvolor.possummary.host.AppHost.text;
@@ -554,6 +555,10 @@ public class CustomerTest {
         assertTrue(invite instanceof InvitationActivity);
         ImageView qr = invite.findViewById(R.id.iv_qrcode);
         assertTrue(AppHost.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable));
+        AppHost.click(invite, R.id.tv_save_photo);
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        // the QR code on screen is still drawable after the save
+        assertFalse(((BitmapDrawable) qr.getDrawable()).getBitmap().isRecycled());
 
         AppHost.click(info, R.id.tv_modify_team);
         assertEquals("修改团队", text(info, R.id.tv_title));
@@ -563,23 +568,6 @@ public class CustomerTest {
         waitToast("修改成功");
         AppHost.click(list, R.id.tv_team);
         waitShown(next(list), "队名：闪电二队");
-    }
-
-    @Test
-    public void inviteQrStaysShownAfterSaving() {
-        AppHost.login("13800000001", "a123456");
-        Activity list = matchList();
-        AppHost.click(list, R.id.tv_team);
-        Activity team = next(list);
-        waitShown(team, "队名：");
-        AppHost.click(team, R.id.btn_invitation);
-        Activity invite = next(team);
-        ImageView qr = invite.findViewById(R.id.iv_qrcode);
-        assertTrue(AppHost.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable));
-        AppHost.click(invite, R.id.tv_save_photo);
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        // the QR code on screen is still drawable after the save
-        assertTrue(!((BitmapDrawable) qr.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
