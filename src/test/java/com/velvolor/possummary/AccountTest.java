@@ -72,7 +72,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
@@ -192,6 +191,8 @@ public class AccountTest {
         AppHost.click(login, R.id.login);
         assertNotNull(open(login, MainActivity.class));
         assertEquals("王强", repo().getUser().getUsername());
+        // the password goes in the request body, not the URL
+        assertFalse(AppHost.requests("app/login/pwdlogin").toString().contains("pwd="));
     }
 
     @Test
@@ -244,6 +245,7 @@ public class AccountTest {
         assertTrue(ShadowToast.showedToast(register.getString(R.string.register_success)));
         assertEquals(phone, repo().getUser().getMobile());
         assertNotNull(open(login, MainActivity.class));
+        assertFalse(AppHost.requests("app/login/iosregister").toString().contains("pwd="));
 
         // the new user logs in with the password chosen at registration
         repo().saveUser(null);
@@ -265,6 +267,7 @@ public class AccountTest {
         AppHost.click(forget, R.id.forget_commit);
         assertTrue(AppHost.waitFor(() -> forget.isFinishing()));
         assertEquals(forget.getString(R.string.change_success), toast());
+        assertFalse(AppHost.requests("app/login/forgetpwdcode").toString().contains("pwd="));
         AppHost.login(phone, "new2024pwd");
     }
 
@@ -310,8 +313,7 @@ public class AccountTest {
         Activity main = AppHost.login("13800000005", PWD);
         String oldToken = repo().getUser().getToken();
         // the same user logs in on another device: the server replaces the token
-        String other = httpGet(AppHost.server().baseUrl() + "app/login/pwdlogin?mobile=13800000005&pwd=" + MD5Utils.stringToMD5(PWD));
-        assertTrue(other.contains("\"code\":200"));
+        assertEquals(200, repo().pwdLogin("13800000005", MD5Utils.stringToMD5(PWD)).toBlocking().first().getCode());
         while (nextIntent(main) != null) {
             // drop the screens started so far
         }
@@ -367,6 +369,7 @@ public class AccountTest {
         assertTrue(main.isFinishing());
         assertNull(repo().getUser());
         assertNotNull(open(main, LoginActivity.class));
+        assertFalse(AppHost.requests("app/login/editpwd").toString().contains("pwd="));
         AppHost.login(phone, "b7654321");
     }
 
@@ -415,6 +418,7 @@ public class AccountTest {
         assertTrue(AppHost.waitFor(() -> change.isFinishing()));
         assertEquals(change.getString(R.string.change_success), toast());
         assertEquals(MD5Utils.stringToMD5("246810"), Rows.field(AppHost.server(), "users", "mobile", phone, "payPwd"));
+        assertFalse(AppHost.requests("app/deal/updateUserPayPassword").toString().matches(".*(Password|msgCode)=.*"));
     }
 
     @Test
@@ -688,9 +692,5 @@ public class AccountTest {
             }
             return out.toByteArray();
         }
-    }
-
-    private static String httpGet(String url) throws Exception {
-        return new String(httpBytes(url), StandardCharsets.UTF_8);
     }
 }

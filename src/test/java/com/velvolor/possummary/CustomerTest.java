@@ -288,6 +288,7 @@ public class CustomerTest {
         AppHost.click(go, R.id.btn_confirm);
         waitToast("注册成功，机具已绑定到13912340001");
         assertTrue(go.isFinishing());
+        assertFalse(AppHost.requests("v1.0/user/registerPosToUser").toString().contains("password="));
 
         ((EditText) list.findViewById(R.id.et_phone)).setText("88000001050");
         assertTrue(AppHost.waitFor(() -> row(list.findViewById(R.id.recycler_list), "8800000105") == null));

@@ -236,6 +236,7 @@ public class EarningsTest {
         assertEquals("￥10.00", text(ok, R.id.txt_amount));
         assertEquals("分润提现到银行卡", text(ok, R.id.txt_accountTypeName));
         assertTrue(w.isFinishing());
+        assertFalse(AppHost.requests("app/deal/userWithDraw").toString().contains("code="));
 
         Activity earn2 = openEarnings(main);
         waitText(earn2, "可提分润");
@@ -505,6 +506,7 @@ public class EarningsTest {
         Activity ok = next(w);
         assertTrue(ok instanceof WithdrawalSuccessActivity);
         assertEquals("￥50.00", text(ok, R.id.txt_amount));
+        assertFalse(AppHost.requests("app/deal/CustomerSecondWithdrawToCard").toString().contains("code="));
         Activity again = AppHost.launch(CustomerEquityActivity.class);
         waitText(again, "49.00元");
         clickIn(again.getWindow().getDecorView(), "机具8800000015", R.id.img_btn_withdrawal);

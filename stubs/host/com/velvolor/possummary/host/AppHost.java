@@ -44,6 +44,15 @@ public final class AppHost {
         return server;
     }
 
+    /** The request lines (method, path and query) that the server took for this path. */
+    public static List<String> requests(String path) {
+        List<String> lines = new ArrayList<>();
+        for (String line : server().accessLog) {
+            if (line.matches("\\w+ /" + path + "(\\?.*)?")) lines.add(line);
+        }
+        return lines;
+    }
+
     public static <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -24,6 +24,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -53,6 +55,8 @@ public final class BackendServer {
     private final ExecutorService pool;
     final Db db;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Each request's method, path and query, as a server's access log keeps them (tests read it). */
+    public final Queue<String> accessLog = new ConcurrentLinkedQueue<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer http, ExecutorService pool, Db db) {
@@ -127,6 +131,7 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("files/")) {
                 String name = path.substring(6);

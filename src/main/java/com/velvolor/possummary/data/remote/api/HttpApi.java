@@ -98,6 +98,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -128,11 +130,12 @@ public interface HttpApi {
     /**
      * 注册
      */
-    @GET("app/login/iosregister")
+    @FormUrlEncoded
+    @POST("app/login/iosregister")
     Observable<WrapperResponseEntity<UserResult>> doRegister(@Query("mobile") String phone,
                                                              @Query("code") String code,
                                                              @Query("invitecode") String invitecode,
-                                                             @Query("pwd") String password);
+                                                             @Field("pwd") String password);
 
     /**
      * 检查手机号已经被注册
@@ -150,17 +153,19 @@ public interface HttpApi {
     /**
      * 密码登录
      */
-    @GET("app/login/pwdlogin")
+    @FormUrlEncoded
+    @POST("app/login/pwdlogin")
     Observable<WrapperResponseEntity<UserResult>> pwdLogin(@Query("mobile") String phone,
-                                                           @Query("pwd") String pwd);
+                                                           @Field("pwd") String pwd);
 
     /**
      * 忘记登录密码
      */
-    @GET("app/login/forgetpwdcode")
+    @FormUrlEncoded
+    @POST("app/login/forgetpwdcode")
     Observable<WrapperResponseEntity<String>> forgetPwd(@Query("mobile") String mobile,
                                                         @Query("code") String code,
-                                                        @Query("newpwd") String newpwd);
+                                                        @Field("newpwd") String newpwd);
 
     /**
      * 修改昵称
@@ -573,8 +578,9 @@ public interface HttpApi {
     /**
      * 设置支付密码
      */
-    @GET("app/deal/updateUserPayPassword")
-    Observable<WrapperResponseEntity<String>> updateUserPayPassword(@Query("newPayPassword") String newPayPassword, @Query("msgCode") String msgCode);
+    @FormUrlEncoded
+    @POST("app/deal/updateUserPayPassword")
+    Observable<WrapperResponseEntity<String>> updateUserPayPassword(@Field("newPayPassword") String newPayPassword, @Field("msgCode") String msgCode);
 
     /**
      * 银行卡支付
@@ -665,10 +671,11 @@ public interface HttpApi {
     /**
      * 用户提现
      */
+    @FormUrlEncoded
     @POST("app/deal/userWithDraw")
     Observable<WrapperResponseEntity<SecondWithdrawResult>> userWithDraw(@Query("drawAmount") double drawAmount,
                                                                          @Query("withdrawType") String withdrawType,
-                                                                         @Query("code") String code);
+                                                                         @Field("code") String code);
 
     /**
      * 查询渠道支付方式
@@ -742,17 +749,19 @@ public interface HttpApi {
     /**
      * 分润提现
      */
-    @GET("app/deal/CustomerSecondWithdrawToCard")
+    @FormUrlEncoded
+    @POST("app/deal/CustomerSecondWithdrawToCard")
     Observable<WrapperResponseEntity<SecondWithdrawResult>> customerSecondWithdrawToCard(@Query("amount") String amount,
                                                                            @Query("isWithdrawal") int issupportsecond,
-                                                                           @Query("code") String code,
+                                                                           @Field("code") String code,
                                                                            @Query("tag") String tag);
     /**
      * 修改登录密码
      */
-    @GET("app/login/editpwd")
-    Observable<WrapperResponseEntity<String>> editPwd(@Query("oldpwd") String oldpwd,
-                                                      @Query("newpwd") String newpwd);
+    @FormUrlEncoded
+    @POST("app/login/editpwd")
+    Observable<WrapperResponseEntity<String>> editPwd(@Field("oldpwd") String oldpwd,
+                                                      @Field("newpwd") String newpwd);
 
     /**
      * 登出
@@ -851,10 +860,11 @@ public interface HttpApi {
     /**
      * 注册机具到用户
      */
+    @FormUrlEncoded
     @POST("v1.0/user/registerPosToUser")
     Observable<WrapperResponseEntity> goPromotion(@Query("posSn") String posSn,
                                                   @Query("phone") String phone,
-                                                  @Query("password") String password,
+                                                  @Field("password") String password,
                                                   @Query("msgCode") String msgCode);
 
     /**
