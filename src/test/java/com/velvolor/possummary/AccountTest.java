@@ -2,6 +2,7 @@ package com.velvolor.possummary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -191,8 +192,9 @@ public class AccountTest {
         AppHost.click(login, R.id.login);
         assertNotNull(open(login, MainActivity.class));
         assertEquals("王强", repo().getUser().getUsername());
-        // the password goes in the request body, not the URL
+        // the password goes in the request body, not the URL, and is not kept as typed
         assertFalse(AppHost.requests("app/login/pwdlogin").toString().contains("pwd="));
+        assertNotEquals(PWD, repo().getPassWord());
     }
 
     @Test

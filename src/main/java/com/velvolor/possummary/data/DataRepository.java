@@ -168,7 +168,7 @@ public class DataRepository implements DataSource{
     }
 
     /**
-     * 得到密码
+     * 得到密码的摘要
      */
     @Override
     public String getPassWord() {

@@ -126,7 +126,7 @@ public interface DataSource {
 
     public void intoGuide();//进入过引导页,第二次不进入引导页
 
-    public String getPassWord();//取出用户登陆密码
+    public String getPassWord();//取出用户登陆密码的摘要
 
     public void clearMessage();//清空用户信息
 

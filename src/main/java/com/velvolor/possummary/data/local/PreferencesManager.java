@@ -2,9 +2,17 @@ package com.velvolor.possummary.data.local;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.velvolor.possummary.model.UserResult;
 import com.velvolor.possummary.utils.GsonUtils;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PreferencesManager implements PreferencesApi {
 
@@ -66,7 +74,21 @@ public class PreferencesManager implements PreferencesApi {
 
     @Override
     public void savePassWord(String passWord) {
-        mEditor.putString(PASSWORD, passWord).commit();
+        // Only a salted one-way digest is kept, never the password itself; an empty one clears it.
+        mEditor.putString(PASSWORD, TextUtils.isEmpty(passWord) ? "" : digest(passWord)).commit();
+    }
+
+    /** "salt:hash" in Base64: PBKDF2 (HMAC-SHA1, 10000 rounds) of the password with a random salt. */
+    private static String digest(String passWord) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(passWord.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
