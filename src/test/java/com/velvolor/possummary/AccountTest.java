@@ -55,6 +55,8 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import okio.Buffer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -446,6 +449,8 @@ public class AccountTest {
         String head = repo().getUser().getHeadpath();
         assertTrue(head, head.startsWith(AppHost.server().baseUrl() + "files/head_"));
         assertEquals(Base64.getEncoder().encodeToString(png), Base64.getEncoder().encodeToString(httpBytes(head)));
+        // the upload logs the picked file's content read as text
+        assertEquals("stream===" + new Buffer().write(png).readUtf8(), ShadowLog.getLogsForTag("stream").get(0).msg);
 
         // Alipay account: empty is refused by the dialog, a typed one is saved
         resetFastClick();

@@ -18,7 +18,6 @@ import java.io.IOException;
 
 import okio.Buffer;
 import okio.Okio;
-import okio.Sink;
 import okio.Source;
 
 public class MyFileUtils {
@@ -247,7 +246,6 @@ public class MyFileUtils {
 
         try {
             Source fileSource = Okio.source(file);
-            Sink sink = Okio.sink(System.out);
 
             Buffer buffer = new Buffer();
             try {
@@ -258,8 +256,7 @@ public class MyFileUtils {
                 fileSource.close();
             }
             Log.d("streamsss", "fileLength " + fileLength);
-            sink.write(buffer, file.length());
-            return sink.toString();
+            return buffer.readUtf8();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
