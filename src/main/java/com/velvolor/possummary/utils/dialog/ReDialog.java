@@ -27,9 +27,9 @@ public abstract class ReDialog extends Dialog implements
     protected View mDialogView = null;
     protected Button mLeftBtn = null;
     protected Button mRightBtn = null;
-    private Button mSingleButton;
-    private View mHorizontal_divider;
-    private ViewGroup mSingleButtonLayout;
+    protected Button mSingleButton;
+    protected View mHorizontal_divider;
+    protected ViewGroup mSingleButtonLayout;
 
 
     /**
