@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -488,17 +487,9 @@ public class WithdrawalFragment extends BaseFragment {
 
             @Override
             public void onFinished(String password) {
-                if (password.equals("123456")) {
-                    Toast.makeText(getActivity(), "密码正确", Toast.LENGTH_SHORT).show();
-                    menuDialog.dismiss();
-
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
-                    IntentStart.getInstance().startActivity(getActivity(), WithdrawalProgressActivity.class);
-                    WithdrawalFragment.this.finishActivity();
-                } else {
-                    Toast.makeText(getActivity(), "密码错误", Toast.LENGTH_SHORT).show();
-                }
+                // The server checks the payment password with the withdrawal and answers its error.
+                menuDialog.dismiss();
+                secondWithdraw(password);
             }
         });
     }
