@@ -105,6 +105,7 @@ public class AccountTest {
 
     @After
     public void loggedOut() {
+        AppHost.settle();
         repo().saveUser(null);
     }
 

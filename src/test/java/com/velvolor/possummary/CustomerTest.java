@@ -39,6 +39,7 @@ import com.velvolor.possummary.module.match.TeamProfileActivity;
 import com.velvolor.possummary.module.webview.WebSignUpActivity;
 import com.velvolor.possummary.server.Rows;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,6 +147,11 @@ public class CustomerTest {
     }
 
     // ---- 53. my customers ----
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void myCustomersSearchTransactionsAndDial() {

@@ -47,6 +47,7 @@ import com.velvolor.possummary.module.withdrawal.WithdrawalProgressActivity;
 import com.velvolor.possummary.module.withdrawal.WithdrawalSuccessActivity;
 import com.velvolor.possummary.utils.FastClickUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class EarningsTest {
     }
 
     // ---- 41 my earnings ----
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void myEarningsShowsProfitsByPeriodAndOpensWithdrawal() {

@@ -61,6 +61,7 @@ import com.velvolor.possummary.module.rank.RankActivity;
 import com.velvolor.possummary.module.share.ShareActivity;
 import com.velvolor.possummary.module.webview.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +86,11 @@ public class HomeTest {
     private static final String NO_WECHAT = "您还未安装微信客户端";
 
     // ---------------------------------------------------------------- home tab
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void homeGridBannerTickerAndBottomRowOpenTheirScreens() {
@@ -368,13 +374,11 @@ public class HomeTest {
         assertEquals(View.VISIBLE, info.getVisibility());
 
         share.findViewById(R.id.tv_wechat).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
+        shareAnswers(NO_WECHAT);
 
         File dcim = mountedPhotos();
         share.findViewById(R.id.tv_save_local).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        shareAnswers("已保存到相册");
         assertEquals(1, dcim.listFiles((d, n) -> n.endsWith(".png")).length);
 
         share.findViewById(R.id.txt_cancel).performClick();
@@ -582,6 +586,14 @@ public class HomeTest {
     }
 
     /** A device with its photo folder mounted, as the save buttons expect. */
+    /** The poster screen answers after 1500 ms of its clock, once its download threads have ended. */
+    private static void shareAnswers(String toast) {
+        assertTrue(AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return toast.equals(ShadowToast.getTextOfLatestToast());
+        }));
+    }
+
     private static File mountedPhotos() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -37,6 +37,7 @@ import com.velvolor.possummary.module.material.ordertransfer.OrderTransfersActiv
 import com.velvolor.possummary.module.pay.PayActivity;
 import com.velvolor.possummary.module.pay.PaySuccessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -170,6 +171,11 @@ public class MallTest {
         Activity info = next(mall, ProductInfoActivity.class);
         assertTrue(AppHost.waitFor(() -> text(info, R.id.product_info_name).equals(name)));
         return info;
+    }
+
+    @After
+    public void settle() {
+        AppHost.settle();
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.velvolor.possummary.module.material.transfer.MaterialTransfersActivit
 import com.velvolor.possummary.module.zbar.CaptureActivity;
 import com.velvolor.possummary.utils.dialog.LoadingDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -245,6 +246,11 @@ public class MaterialTest {
     }
 
     // ---------------- jobs ----------------
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void stockOverviewShowsCountsAndOpensTheTerminalScreens() {
